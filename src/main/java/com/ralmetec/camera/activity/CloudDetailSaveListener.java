@@ -1,0 +1,30 @@
+package com.ralmetec.camera.activity;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.ralmetec.camera.R;
+import com.ralmetec.camera.util.Logger;
+import com.ralmetec.camera.util.ToastUtils;
+
+/**
+ * Save callback reached through the query listener's activity. Only a confirmed save calls
+ * updateDownloadCount(true); a failure just logs and asks the user to retry.
+ */
+class CloudDetailSaveListener implements SaveListener {
+    final CloudPicRecordQueryListener activity;
+
+    CloudDetailSaveListener(CloudPicRecordQueryListener cloudpicrecordquerylistener) {
+        activity = cloudpicrecordquerylistener;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        Logger.error((new StringBuilder("4444444444\u67E5\u8BE2\u5931\u8D25\uFF1A")).append(s).toString());
+        ToastUtils.showShort(activity.activity, activity.activity.getResources().getString(R.string.try_again));
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.activity.updateDownloadCount(true);
+    }
+}

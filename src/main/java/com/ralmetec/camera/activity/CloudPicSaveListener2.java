@@ -1,0 +1,45 @@
+package com.ralmetec.camera.activity;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.ralmetec.camera.R;
+import com.ralmetec.camera.bean.FileInfo;
+import com.ralmetec.camera.util.Logger;
+import com.ralmetec.camera.util.ToastUtils;
+
+/**
+ * Final step of one cloud-picture upload. Each success adds one to uploadDone and marks the row as
+ * uploaded in fileAdapter.
+ */
+class CloudPicSaveListener2 implements SaveListener {
+    final CloudPicUploadListener2 parent;
+    private final FileInfo pic;
+
+    CloudPicSaveListener2(CloudPicUploadListener2 cloudpicuploadlistener2, FileInfo fileinfo) {
+        parent = cloudpicuploadlistener2;
+        pic = fileinfo;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        Logger.error((new StringBuilder("---->\u63D2\u5165\u5931\u8D25")).append(s).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        parent.activity.onFileUploaded(pic);
+    }
+
+    @Override
+    public void onSuccess() {
+        parent.activity.uploadDone = 1 + parent.activity.uploadDone;
+        if (parent.activity.uploadDialog != null) {
+            parent.activity.uploadDialog.setMessage((new StringBuilder(String.valueOf(parent.activity.getResources().getString(R.string.uploading)))).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        }
+        Logger.error((new StringBuilder("---->\u63D2\u5165\u6210\u529F")).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        parent.activity.fileAdapter.markUploaded(pic);
+        // Closes the dialog only when every file has succeeded, e.g. 4 of 4. A single failure
+        // keeps uploadDone below uploadTotal. Clearing the field prevents a second dismiss.
+        if (parent.activity.uploadDone == parent.activity.uploadTotal && parent.activity.uploadDialog != null) {
+            ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.upload_success));
+            parent.activity.uploadDialog.dismiss();
+            parent.activity.uploadDialog = null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmetec.camera.activity;
+
+import android.view.View;
+
+class GuideFinishClickListener implements android.view.View.OnClickListener {
+    final GuideGuesActivity activity;
+
+    GuideFinishClickListener(GuideGuesActivity guideguesactivity) {
+        activity = guideguesactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes this screen; no other activity is started.
+        activity.finish();
+    }
+}

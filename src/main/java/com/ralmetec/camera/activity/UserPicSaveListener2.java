@@ -1,0 +1,46 @@
+package com.ralmetec.camera.activity;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.ralmetec.camera.R;
+import com.ralmetec.camera.bean.FileInfo;
+import com.ralmetec.camera.util.Logger;
+import com.ralmetec.camera.util.ToastUtils;
+
+/**
+ * Final step of one user-picture upload. Each success adds one to uploadDone and marks the row as
+ * uploaded in fileAdapter.
+ */
+class UserPicSaveListener2 implements SaveListener {
+    final UserPicUploadListener parent;
+    private final FileInfo pic;
+
+    UserPicSaveListener2(UserPicUploadListener userpicuploadlistener, FileInfo fileinfo) {
+        parent = userpicuploadlistener;
+        pic = fileinfo;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        Logger.error((new StringBuilder("---->\u63D2\u5165\u5931\u8D25")).append(s).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        parent.activity.onFileUploaded(pic);
+    }
+
+    @Override
+    public void onSuccess() {
+        parent.activity.uploadDone = 1 + parent.activity.uploadDone;
+        if (parent.activity.uploadDialog != null) {
+            parent.activity.uploadDialog.setMessage((new StringBuilder(String.valueOf(parent.activity.getResources().getString(R.string.uploading)))).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        }
+        Logger.error((new StringBuilder("---->\u63D2\u5165\u6210\u529F")).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        parent.activity.fileAdapter.markUploaded(pic);
+        // Closes the dialog once every file has succeeded, e.g. 3 of 3. If any file failed,
+        // uploadDone stays below uploadTotal and this branch never runs. Clearing the field stops
+        // a later callback from dismissing it twice.
+        if (parent.activity.uploadDone == parent.activity.uploadTotal && parent.activity.uploadDialog != null) {
+            ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.upload_success));
+            parent.activity.uploadDialog.dismiss();
+            parent.activity.uploadDialog = null;
+        }
+    }
+}

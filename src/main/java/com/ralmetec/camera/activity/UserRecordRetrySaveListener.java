@@ -1,0 +1,30 @@
+package com.ralmetec.camera.activity;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.ralmetec.camera.R;
+import com.ralmetec.camera.util.Logger;
+import com.ralmetec.camera.util.ToastUtils;
+
+/**
+ * Save callback for the case where the lookup itself failed. Like UserRecordSaveListener, it
+ * raises the good count only on success.
+ */
+class UserRecordRetrySaveListener implements SaveListener {
+    final UserRecordFindListener parent;
+
+    UserRecordRetrySaveListener(UserRecordFindListener userrecordfindlistener) {
+        parent = userrecordfindlistener;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        Logger.error((new StringBuilder("1111111\u67E5\u8BE2\u5931\u8D25\uFF1A")).append(s).toString());
+        ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.try_again));
+    }
+
+    @Override
+    public void onSuccess() {
+        parent.activity.increaseGoodNum();
+    }
+}

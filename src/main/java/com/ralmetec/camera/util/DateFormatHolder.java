@@ -1,0 +1,19 @@
+package com.ralmetec.camera.util;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Per-thread date-only formatter, since SimpleDateFormat instances are not thread-safe.
+ */
+class DateFormatHolder extends ThreadLocal<SimpleDateFormat> {
+
+	@Override
+	protected SimpleDateFormat initialValue() {
+		return createFormat();
+	}
+
+	protected SimpleDateFormat createFormat() {
+		return new SimpleDateFormat("yyyy-MM-dd");
+	}
+
+}
