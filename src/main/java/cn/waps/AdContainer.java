@@ -75,7 +75,7 @@ public class AdContainer {
 	}
 	
 	// 下载链接直接下载，其他链接交给页面显示
-	private void handleUrl(String url) {
+	void handleUrl(String url) {
 		if (url.contains("down?")) {				
 			String name = "App" + System.currentTimeMillis();
 			if (url.contains("&name=")) {

@@ -10,7 +10,6 @@ import com.ralmetec.camera.bean.User;
 import com.ralmetec.camera.util.DateUtils;
 import com.ralmetec.camera.util.Logger;
 
-import java.text.ParseException;
 import java.util.Date;
 
 /**
@@ -62,8 +61,8 @@ public class TPApplication extends Application {
                 isForbidAd = false;
             }
             Logger.error("isForbidAD ---" + isForbidAd);
-        } catch (ParseException e) {
-            // On a parse failure isForbidAd keeps its previous value.
+        } catch (NullPointerException e) {
+            // A date that does not parse reaches daysBetween as null; isForbidAd keeps its previous value.
             e.printStackTrace();
         }
     }

@@ -2,40 +2,39 @@ package cn.bmob.v3.requestmanager;
 
 import a.c_2;
 
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+
 import e.a_2;
-
-import g.l_2;
-
-import h.aa;
-import h.d_2;
-import h.g_2;
-import h.y;
-import h.z;
-
-import i.k_2;
 
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ApiJsonRequest extends k_2 {	
+public final class ApiJsonRequest extends JsonRequest<JSONObject> {	
 
 	private c_2 config;
-	private aa<JSONObject> listener;
+	private Response.Listener<JSONObject> listener;
 
-	public ApiJsonRequest(c_2 config, aa<JSONObject> listener, z errorListener) {
+	public ApiJsonRequest(c_2 config, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(config.b, config.a, config.d, listener, errorListener);
 		this.config = config;
 		this.listener = listener;
 	}
 
 	@Override
-	protected final y<JSONObject> Code(d_2 response) {
-		y<JSONObject> output;
+	protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+		Response<JSONObject> output;
 		try {
 			
-			String data = a_2.a(response.b);
+			String data = a_2.a(response.data);
 			JSONObject json = new JSONObject();
 			
 			// 该地址的响应不做解析，直接包装为data返回
@@ -51,26 +50,25 @@ public final class ApiJsonRequest extends k_2 {
 			}else{
 				json = new JSONObject(data);
 			}
-			output = y.a(json, g.a_2.a(response));
+			output = Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (JSONException je) {
 			// A body that is not valid JSON is caught here and returned wrapped, not rethrown.
-			output = y.a(new g_2(je));
+			output = Response.error(new ParseError(je));
 		}
 		return output;
 	}
 
 	@Override
-	protected final void Code(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	protected final void deliverResponse(JSONObject response) {
 		if(listener != null) {
-			listener.V(response);
+			listener.onResponse(response);
 		} else {
-			l_2.a("BmobRequest", "complete json object request without ui response.");
+			Log.d("BmobRequest", "complete json object request without ui response.");
 		}
 	}
 
 	@Override
-	public final Map<String, String> getHeaders() {
+	public final Map<String, String> getHeaders() throws AuthFailureError {
 		// Headers in the config replace the defaults entirely; they are not merged.
 		return (config.c != null) ? config.c : super.getHeaders();
 	}

@@ -1,16 +1,16 @@
 package cn.bmob.v3.requestmanager;
 
-import j.y;
+import com.google.gson.JsonElement;
 
 /**
  * 统一返回格式
  */
 public class ApiResult {
 
-	public y data;
+	public JsonElement data;
 	public Result result;
 	
-	public y getData() {
+	public JsonElement getData() {
 		return data;
 	}
 	
@@ -19,7 +19,7 @@ public class ApiResult {
 	}
 
 	
-	public void setData(y data) {
+	public void setData(JsonElement data) {
 		this.data = data;
 	}
 

@@ -17,17 +17,15 @@ import cn.bmob.v3.listener.XListener;
 
 import e.a_2;
 
-import g.m_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+
 import g.o_2;
-
-import h.aa;
-import h.d_2;
-import h.f_2;
-import h.z;
-
-import j.e_2;
-import j.n_2;
-import j.y;
 
 import java.lang.reflect.Type;
 import java.security.MessageDigest;
@@ -47,7 +45,7 @@ public class RequestManager {
 	
 	private static RequestManager instance;
 	Context mContext;
-	private f_2 requestQueue;
+	private RequestQueue requestQueue;
 
 	/**
 	 * This leaves mContext and requestQueue null, and request() uses requestQueue without creating
@@ -242,9 +240,9 @@ public class RequestManager {
 		return m.matches();
 	}
 	
-	public final f_2 getRequestQueue(Context context) {
+	public final RequestQueue getRequestQueue(Context context) {
 		if(requestQueue == null) {
-			requestQueue = d_2.a(context, null);
+			requestQueue = Volley.newRequestQueue(context, null);
 		}
         return requestQueue;
     }
@@ -254,13 +252,13 @@ public class RequestManager {
 		if(TextUtils.isEmpty(config.c.get("X-Bmob-App-Key"))) {
 			xListener.onFailure(9001, "AppKey is Null, Please initialize BmobSDK.");
 		}else {
-			requestQueue.a(new ApiJsonRequest(config, new aa() {
+			requestQueue.add(new ApiJsonRequest(config, new Response.Listener<JSONObject>() {
 				private final XListener listener = xListener;
 				@Override
-				public void V(Object response) {
-					JSONObject json = (JSONObject) response;
+				public void onResponse(JSONObject response) {
+					JSONObject json = response;
 
-					ApiResult apiResult = (ApiResult) m_2.a(json.toString(), ApiResult.class);
+					ApiResult apiResult = new Gson().fromJson(json.toString(), ApiResult.class);
 					// A body without a result object fails with 9002 and the raw JSON. Any code
 					// other than 200 is a failure.
 					if (apiResult.getResult()!=null){
@@ -274,13 +272,13 @@ public class RequestManager {
 					}
 					
 				}
-			}, new z() {
+			}, new Response.ErrorListener() {
 				private final XListener listener = xListener;
 				@Override
-				public void Code(h.n_2 message) {
-					// When message.a is null, code 9010 is reported instead of message.a.a.
-					if(message.a!=null){
-						listener.onFailure(message.a.a, message.getMessage());
+				public void onErrorResponse(VolleyError message) {
+					// When message.networkResponse is null, code 9010 is reported instead of its statusCode.
+					if(message.networkResponse!=null){
+						listener.onFailure(message.networkResponse.statusCode, message.getMessage());
 					}else{
 						listener.onFailure(9010, "The network is not normal.("+message.getMessage()+")");
 					}
@@ -302,11 +300,11 @@ public class RequestManager {
 
 			@SuppressWarnings("unchecked")
 			@Override
-			public void onSuccess(y datas) {
-				e_2 gson = new n_2().a();
+			public void onSuccess(JsonElement datas) {
+				Gson gson = new GsonBuilder().create();
 				List<T> DatasList = new ArrayList<T>();
-				String str = datas.n().c("results").toString();
-				List<Object> listRecords = gson.a(
+				String str = datas.getAsJsonObject().get("results").toString();
+				List<Object> listRecords = gson.fromJson(
 						str, List.class);
 				if(saveToCache){
 					// An empty result list is never written, so it cannot replace an earlier
@@ -318,7 +316,7 @@ public class RequestManager {
 				for(int i =0;i<listRecords.size();i++){
 					// The first pass parses into a raw List, so each record is serialised again
 					// and parsed with the requested type.
-					T result = gson.a(gson.b(listRecords.get(i)), type);
+					T result = gson.fromJson(gson.toJson(listRecords.get(i)), type);
 					DatasList.add(result);
 				}
 				listener.onSuccess(DatasList);
@@ -338,14 +336,14 @@ public class RequestManager {
 
 			@SuppressWarnings("unchecked")
 			@Override
-			public void onSuccess(y datas) {
-				e_2 gson = new n_2().a();
+			public void onSuccess(JsonElement datas) {
+				Gson gson = new GsonBuilder().create();
 				if(saveToCache){
 					// This stores the whole data value, while findAsync stores only "results".
 					// Each cache reader must read what its own kind of request wrote.
 					o_2.a(manager.mContext, o_2.a(manager.mContext, manager.config.d), a_2.a(datas.toString()));
 				}
-				T result = gson.a(datas.toString(), type);
+				T result = gson.fromJson(datas.toString(), type);
 				listener.onSuccess(result);
 			}
 		};
@@ -359,11 +357,11 @@ public class RequestManager {
 		Object cachedata = o_2.a(mContext, cacheKey, maxCacheAge);
 		if(cachedata != null){
 			List<T> DatasList = new ArrayList<T>();
-			e_2 gson = new n_2().a();
-			List<Object> listRecords = gson.a(
+			Gson gson = new GsonBuilder().create();
+			List<Object> listRecords = gson.fromJson(
 					cachedata.toString(), List.class);
 			for(int i =0;i< listRecords.size();i++){
-				T result = gson.a(gson.b(listRecords.get(i)), type);
+				T result = gson.fromJson(gson.toJson(listRecords.get(i)), type);
 				DatasList.add(result);
 			}
 			listener.onSuccess(DatasList);
@@ -378,8 +376,8 @@ public class RequestManager {
 		String cacheKey = o_2.a(mContext, config.d);
 		Object cachedata = o_2.a(mContext, cacheKey, maxCacheAge);
 		if(cachedata != null){
-			e_2 gson = new n_2().a();
-			T result = gson.a(cachedata.toString(), type);
+			Gson gson = new GsonBuilder().create();
+			T result = gson.fromJson(cachedata.toString(), type);
 			listener.onSuccess(result);
 			return true;
 		}else{

@@ -156,7 +156,7 @@ public class CloudPicActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * When hasMore is false no query is sent; the pull view is told via c() and a toast says
+	 * When hasMore is false no query is sent; the pull view is told via stopLoadMore() and a toast says
 	 * nothing more is left.
 	 */
 	private void loadNextPage() {
@@ -165,7 +165,7 @@ public class CloudPicActivity extends BaseActivity implements View.OnClickListen
 			loadPage(pageIndex);
 		}
 		else {
-			pullRefreshView.c();
+			pullRefreshView.stopLoadMore();
 			ToastUtils.showShort(CloudPicActivity.this, getResources().getString(R.string.load_more_over));
 		}
 	}

@@ -6,7 +6,7 @@ import com.ralmetec.camera.R;
 import com.ralmetec.camera.bean.CloudPic;
 import com.ralmetec.camera.util.Logger;
 
-class CloudPicDetailGetListener implements GetListener {
+class CloudPicDetailGetListener implements GetListener<CloudPic> {
 
     final CloudPicDetailActivity activity;
 
@@ -32,9 +32,7 @@ class CloudPicDetailGetListener implements GetListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
-	// The result is cast to CloudPic, so any other type throws ClassCastException.
-	CloudPic pic = (CloudPic) result;
+    public void onSuccess(CloudPic pic) {
 	showPicInfo(pic);
     }
 }

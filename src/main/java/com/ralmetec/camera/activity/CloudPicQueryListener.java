@@ -36,7 +36,7 @@ class CloudPicQueryListener implements FindListener<CloudPic> {
 	// mode 1 reloads the first page, any other mode appends
 	if (loadMode == 1) {
 	    // A reload clears the old items before the new first page is added.
-	    activity.adapter.clearPics();
+	    activity.adapter.clear();
 	    activity.pullRefreshView.stopRefresh();
 	} else {
 	    activity.pullRefreshView.stopLoadMore();

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 
+import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.ralmetec.camera.R;
 import com.ralmetec.camera.TPApplication;
@@ -303,7 +304,7 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 	private void initView() {
 
 		noDataGif = (GifView) findViewById(R.id.no_data_gif);
-		noDataGif.setGifImageType(com.ant.liao.f_2.COVER);
+		noDataGif.setGifImageType(GifImageType.COVER);
 		noDataGif.setGifImage(R.drawable.no_data_gif);
 		noDataLayout = (RelativeLayout) findViewById(R.id.nodata_layout);
 		btnLayout = (LinearLayout) findViewById(R.id.btn_layout);

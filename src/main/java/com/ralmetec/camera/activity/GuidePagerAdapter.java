@@ -12,7 +12,7 @@ import java.util.List;
  * Pager over a fixed list of page views. Position i always maps to views.get(i), so the list must
  * not change while it is shown.
  */
-public class GuidePagerAdapter extends android.support.v4.view.ae implements com.viewpagerindicator.c_2 {
+public class GuidePagerAdapter extends android.support.v4.view.PagerAdapter implements com.viewpagerindicator.IconPagerAdapter {
     final GuideActivity activity;
     public List<View> views;
 
@@ -22,48 +22,48 @@ public class GuidePagerAdapter extends android.support.v4.view.ae implements com
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public Object a(View view, int i) {
+    public Object instantiateItem(View view, int i) {
         ((ViewPager)view).addView((View)views.get(i), 0);
         return views.get(i);
     }
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classloader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classloader) {
     }
 
     @Override
-    public void a(View view) {
+    public void startUpdate(View view) {
     }
 
     @Override
-    public void a(View view, int i, Object obj) {
+    public void destroyItem(View view, int i, Object obj) {
         ((ViewPager)view).removeView((View)views.get(i));
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // The object returned when a page is added is the View itself, so identity comparison
         // matches page to view.
         return view == obj;
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         // Returning null means no pager state is saved.
         return null;
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
     }
 
     @Override
-    public int c(int i) {
+    public int getIconResId(int i) {
         // Every page uses the same indicator drawable.
         return R.drawable.indicator_dot;
     }

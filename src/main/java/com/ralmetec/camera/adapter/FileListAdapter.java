@@ -41,6 +41,10 @@ public class FileListAdapter extends BaseAdapter {
         imageLoader.a(60 * 1024 * 1024);
     }
 
+    public void markUploaded(FileInfo file) {
+        // TODO
+    }
+
     public List<FileInfo> getSelectedFiles() {
         return selectedFiles;
     }

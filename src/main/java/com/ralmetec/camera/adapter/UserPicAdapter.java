@@ -68,6 +68,10 @@ public class UserPicAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void addPic(UserPic pic) {
+        // TODO
+    }
+
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
         notifyDataSetChanged();

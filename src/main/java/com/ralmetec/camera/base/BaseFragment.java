@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment implements NetworkListener{
 
 	public void showBanner(LinearLayout adLayout) {
 		if( ! (adConfig == null || "false".equals(adConfig))){
-			AppConnect.getInstance(b()).showBannerAd(b(), adLayout);
+			AppConnect.getInstance(getActivity()).showBannerAd(getActivity(), adLayout);
 		}
 	}
 
@@ -62,24 +62,24 @@ public class BaseFragment extends Fragment implements NetworkListener{
 	}
 	
 	/**
-	 * Everything bound and registered here is released in j().
+	 * Everything bound and registered here is released in onDestroy().
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		currentFragment = this;
 		visible = true;
-		Intent intent = new Intent(b(), PopAdService.class); 
-		b().bindService(intent, popAdServiceConnection, Context.BIND_AUTO_CREATE);
+		Intent intent = new Intent(getActivity(), PopAdService.class); 
+		getActivity().bindService(intent, popAdServiceConnection, Context.BIND_AUTO_CREATE);
 		
 		connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new NetworkChangeReceiver(this);
-		b().registerReceiver(connectivityReceiver, connectivityFilter);
+		getActivity().registerReceiver(connectivityReceiver, connectivityFilter);
 		
 		popAdReceiver = new FragmentPopAdReceiver(this);
     	popAdFilter = new IntentFilter("com.ralmetec.camera.PopAdService");
-    	b().registerReceiver(popAdReceiver, popAdFilter);
+    	getActivity().registerReceiver(popAdReceiver, popAdFilter);
     	
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	/**
@@ -88,41 +88,41 @@ public class BaseFragment extends Fragment implements NetworkListener{
 	 */
 	public void checkUpdate() {
     	String currentVersion = getVersionName();
-    	String version = AppConnect.getInstance(b()).getConfig("currentVersion", currentVersion);
+    	String version = AppConnect.getInstance(getActivity()).getConfig("currentVersion", currentVersion);
     	Logger.error("在线配置 currentVersion = "+version+"----getCurrentVersion = "+currentVersion);
     	if( ! version.equals(currentVersion) ){
-    		AppConnect.getInstance(b()).checkUpdate(b());
+    		AppConnect.getInstance(getActivity()).checkUpdate(getActivity());
     	}
 	}
 	
 	
 	@Override
-	public void f() {
+	public void onResume() {
 		visible = true;
-		super.f();
+		super.onResume();
 	}
 	
 	@Override
-	public void g() {
-		// Cleared so FragmentPopAdReceiver ignores broadcasts until f() sets it again.
+	public void onPause() {
+		// Cleared so FragmentPopAdReceiver ignores broadcasts until onResume() sets it again.
 		visible = false;
-		super.g();
+		super.onPause();
 	}
 	
 	@Override
-	public void j() {
+	public void onDestroy() {
 		visible = false;
 		// Nulled after unregistering so each receiver is unregistered at most once.
 		if(connectivityReceiver != null){
-			b().unregisterReceiver(connectivityReceiver);
+			getActivity().unregisterReceiver(connectivityReceiver);
 			connectivityReceiver = null;
         }
 		if(popAdReceiver != null){
-			b().unregisterReceiver(popAdReceiver);
+			getActivity().unregisterReceiver(popAdReceiver);
 			popAdReceiver = null;
         }
-		b().unbindService(popAdServiceConnection);
-		super.j();
+		getActivity().unbindService(popAdServiceConnection);
+		super.onDestroy();
 	}
 	
 	/**
@@ -132,7 +132,7 @@ public class BaseFragment extends Fragment implements NetworkListener{
 		
 	    String versionName = "";
 		try {
-			versionName = String.valueOf(b().getPackageManager().getPackageInfo(b().getPackageName(), 0).versionName);
+			versionName = String.valueOf(getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -146,17 +146,17 @@ public class BaseFragment extends Fragment implements NetworkListener{
 	 * this runs first.
 	 */
 	public void initAppConnect() {
-		AppConnect.getInstance("YOUR_WAPS_APP_ID", "QQ", b());
-		AppConnect.getInstance(b()).setCrashReport(true);
-		adConfig = AppConnect.getInstance(b()).getConfig("QQ", "false");
+		AppConnect.getInstance("YOUR_WAPS_APP_ID", "QQ", getActivity());
+		AppConnect.getInstance(getActivity()).setCrashReport(true);
+		adConfig = AppConnect.getInstance(getActivity()).getConfig("QQ", "false");
 		TPApplication.forbidAdText = adConfig;
 		Logger.error("默认参数值 = "+adConfig);
 		if( ! (adConfig == null || "false".equals(adConfig)) ){
-			AppConnect.getInstance(b()).initPopAd(b());
-			AppConnect.getInstance(b()).initUninstallAd(b());
+			AppConnect.getInstance(getActivity()).initPopAd(getActivity());
+			AppConnect.getInstance(getActivity()).initUninstallAd(getActivity());
 		}
-		Logger.error("BaseFragment--"+AppConnect.getInstance(b()).getSignatureMd5(b()));
-		AppConnect.getInstance(b()).setWeixinAppId("YOUR_WEIXIN_APP_ID", b());
+		Logger.error("BaseFragment--"+AppConnect.getInstance(getActivity()).getSignatureMd5(getActivity()));
+		AppConnect.getInstance(getActivity()).setWeixinAppId("YOUR_WEIXIN_APP_ID", getActivity());
 	}
 	
 	/**
@@ -165,9 +165,9 @@ public class BaseFragment extends Fragment implements NetworkListener{
 	 */
 	public void showPopAd3() {
 		if( ! (adConfig == null || "false".equals(adConfig))){
-			if ((AppConnect.getInstance(b()).getPopAdDialog()) == null
-					|| !(AppConnect.getInstance(b()).getPopAdDialog().isShowing())) {
-				AppConnect.getInstance(b()).showPopAd(b());
+			if ((AppConnect.getInstance(getActivity()).getPopAdDialog()) == null
+					|| !(AppConnect.getInstance(getActivity()).getPopAdDialog().isShowing())) {
+				AppConnect.getInstance(getActivity()).showPopAd(getActivity());
 			}
 		}
 	}

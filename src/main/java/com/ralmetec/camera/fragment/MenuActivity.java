@@ -1,0 +1,6 @@
+package com.ralmetec.camera.fragment;
+
+import android.support.v4.app.FragmentActivity;
+
+public class MenuActivity extends FragmentActivity {
+}

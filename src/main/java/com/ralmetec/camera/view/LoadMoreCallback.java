@@ -1,0 +1,5 @@
+package com.ralmetec.camera.view;
+
+public interface LoadMoreCallback {
+    void onLoadMore();
+}

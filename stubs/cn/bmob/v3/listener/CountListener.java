@@ -1,0 +1,7 @@
+package cn.bmob.v3.listener;
+
+public interface CountListener {
+    void onSuccess(int count);
+
+    void onFailure(int code, String msg);
+}

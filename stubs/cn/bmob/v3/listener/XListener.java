@@ -1,0 +1,9 @@
+package cn.bmob.v3.listener;
+
+import com.google.gson.JsonElement;
+
+public interface XListener {
+    void onSuccess(JsonElement data);
+
+    void onFailure(int code, String msg);
+}

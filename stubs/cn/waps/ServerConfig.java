@@ -1,0 +1,11 @@
+package cn.waps;
+
+class ServerConfig {
+    static String getBaseUrl() {
+        return ""; // TODO
+    }
+
+    static String getAdPath() {
+        return ""; // TODO
+    }
+}

@@ -1,0 +1,5 @@
+package com.ant.liao;
+
+public enum GifImageType {
+    COVER
+}
