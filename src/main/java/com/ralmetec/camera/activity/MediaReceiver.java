@@ -4,6 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralmetec.camera.util.Logger;
+
+/**
+ * The storage went away, and with it the folder: the list is emptied and the no-data view shown.
+ */
 class MediaReceiver extends BroadcastReceiver {
     final FileMngActivity activity;
 
@@ -13,6 +18,12 @@ class MediaReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // TODO
+        Logger.info("media changed: " + intent.getAction());
+        activity.fileList.clear();
+        // No adapter yet when the folder was empty at load.
+        if (activity.fileAdapter != null) {
+            activity.fileAdapter.notifyDataSetChanged();
+        }
+        activity.setNoDataVisible(true);
     }
 }

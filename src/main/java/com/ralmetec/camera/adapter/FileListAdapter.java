@@ -28,6 +28,7 @@ public class FileListAdapter extends BaseAdapter {
     private o.a.a.a_2 imageLoader;
     private boolean selectMode;
     private List<FileInfo> selectedFiles = new ArrayList<FileInfo>();
+    private List<FileInfo> uploadedFiles = new ArrayList<FileInfo>();
 
     public FileListAdapter(Context context, List<FileInfo> files,
                             boolean selectMode) {
@@ -42,7 +43,8 @@ public class FileListAdapter extends BaseAdapter {
     }
 
     public void markUploaded(FileInfo file) {
-        // TODO
+        uploadedFiles.add(file);
+        notifyDataSetChanged();
     }
 
     public List<FileInfo> getSelectedFiles() {
@@ -126,6 +128,11 @@ public class FileListAdapter extends BaseAdapter {
         // recycled rows.
         holder.dateView.setText(file.getFormattedSize() + "   " + file.getFormattedDate());
         imageLoader.a(holder.typeIcon, file.path, 50, 50);
+		if (uploadedFiles.contains(file)) {
+			holder.iconView.setVisibility(View.VISIBLE);
+		} else {
+			holder.iconView.setVisibility(View.GONE);
+		}
 		if (file.type == 0) {
 			holder.nameView.setText(file.name);
 			holder.dateView.setVisibility(View.GONE);

@@ -69,7 +69,10 @@ public class UserPicAdapter extends BaseAdapter {
     }
 
     public void addPic(UserPic pic) {
-        // TODO
+        if (!pics.contains(pic)) {
+            pics.add(pic);
+            notifyDataSetChanged();
+        }
     }
 
     public void setSelectMode(boolean selectMode) {

@@ -1,17 +1,27 @@
 package com.ralmetec.camera.util;
 
+import android.media.ExifInterface;
+
 import java.io.IOException;
 
+/**
+ * Reads a picture's EXIF tags through ExifInterface.
+ */
 public class ExifReader {
+    private final ExifInterface exif;
+
+    /**
+     * Throws NoClassDefFoundError where ExifInterface is missing.
+     */
     public static void checkAvailable() {
-        // TODO
+        ExifInterface.class.getName();
     }
 
     public ExifReader(String path) throws IOException {
-        // TODO
+        exif = new ExifInterface(path);
     }
 
     public int getAttributeInt(String tag, int defaultValue) {
-        return defaultValue; // TODO
+        return exif.getAttributeInt(tag, defaultValue);
     }
 }
