@@ -1,0 +1,68 @@
+package cn.waps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Matrix;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Transformation;
+import android.view.animation.TranslateAnimation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WapsUtilsTest {
+
+    @Test
+    public void miniAdSlidesInFromASideOnlyForRandomLayout() {
+        View banner = new View(RuntimeEnvironment.getApplication());
+        banner.setLayoutParams(new ViewGroup.LayoutParams(200, 50));
+        AnimationType type = new AnimationType();
+        type.startMiniAdAnimation(0, banner);
+        assertNull(banner.getAnimation());
+
+        type.startMiniAdAnimation(AnimationType.MINI_RANDOM, banner);
+        Animation a = banner.getAnimation();
+        assertTrue(a instanceof TranslateAnimation);
+        assertEquals(2000, a.getDuration());
+        assertTrue(a.getInterpolator() instanceof DecelerateInterpolator);
+        // It starts one banner width to the left or right.
+        a.initialize(200, 50, 200, 50);
+        a.setStartTime(0);
+        Transformation t = new Transformation();
+        a.getTransformation(0, t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        assertEquals(200f, Math.abs(m[Matrix.MTRANS_X]), 0.01f);
+        assertEquals(0f, m[Matrix.MTRANS_Y], 0.01f);
+    }
+
+    @Test
+    public void appLogHonoursItsSwitchAndLevels() {
+        AppLog.enableLogging(false);
+        AppLog.e("WapsTag", "hidden");
+        AppLog.enableLogging(true);
+        AppLog.d("WapsTag", "d");
+        AppLog.i("WapsTag", "i");
+        AppLog.v("WapsTag", "v");
+        AppLog.w("WapsTag", "w");
+        AppLog.e("WapsTag", "e", new RuntimeException());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("WapsTag");
+        assertEquals(5, logs.size());
+        int[] levels = {Log.DEBUG, Log.INFO, Log.VERBOSE, Log.WARN, Log.ERROR};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(levels[i], logs.get(i).type);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.ralmetec.camera.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.ralmetec.camera.bean.FileInfo;
+import com.ralmetec.camera.network.NetworkChangeReceiver;
+import com.ralmetec.camera.network.NetworkListener;
+import com.ralmetec.camera.settings.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+    static final long DAY = 24 * 3600 * 1000L;
+
+    static String ago(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - ms));
+    }
+
+    static String jpeg(int w, int h, int orientation) throws Exception {
+        File f = File.createTempFile("pic", ".jpg");
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        ExifInterface exif = new ExifInterface(f.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
+        return f.getPath();
+    }
+
+    @Test
+    public void dateRules() {
+        assertEquals("Unknown", DateUtils.formatRelativeTime("2014/01/02"));
+        assertEquals("1分钟前", DateUtils.formatRelativeTime(ago(0)));
+        assertEquals("昨天", DateUtils.formatRelativeTime(ago(DAY)));
+        assertEquals("前天", DateUtils.formatRelativeTime(ago(2 * DAY)));
+        assertEquals("10天前", DateUtils.formatRelativeTime(ago(10 * DAY)));
+        String old = ago(11 * DAY);
+        assertEquals(old.substring(0, 10), DateUtils.formatRelativeTime(old));
+        assertEquals("", DateUtils.formatRelativeTime(ago(-3 * DAY)));
+
+        Date d = new Date(1400000000000L);
+        assertEquals(1, DateUtils.daysBetween(d, new Date(d.getTime() + 47 * 3600 * 1000L)));
+        assertEquals(-1, DateUtils.daysBetween(d, new Date(d.getTime() - 47 * 3600 * 1000L)));
+        assertEquals(3, DateUtils.daysSince(ago(3 * DAY + 60000)));
+    }
+
+    @Test
+    public void fileInfoAndStringRules() {
+        assertEquals(".00B", FileInfo.formatSize(0));
+        assertEquals("1023.00B", FileInfo.formatSize(1023));
+        assertEquals("1.50K", FileInfo.formatSize(1536));
+        assertEquals("1.00M", FileInfo.formatSize(1048576));
+        assertEquals("1.50G", FileInfo.formatSize(1610612736L));
+
+        // Selections and upload marks find a row again by its name.
+        FileInfo a = new FileInfo();
+        a.name = "a.jpg";
+        a.path = "/x/a.jpg";
+        FileInfo b = new FileInfo();
+        b.name = "a.jpg";
+        b.path = "/y/a.jpg";
+        assertTrue(a.equals(b));
+        assertEquals(a.hashCode(), b.hashCode());
+        b.name = "b.jpg";
+        assertFalse(a.equals(b));
+
+        assertTrue(StringUtils.isBlank("  "));
+        assertFalse(StringUtils.isEmpty("  "));
+        assertTrue(StringUtils.isBlank(null) && StringUtils.isEmpty(null) && StringUtils.isEmpty(""));
+        assertFalse(StringUtils.isBlank(" a "));
+
+        assertEquals("pic.jpg", FileUtils.getFileName("http://host/files/ab/pic.jpg"));
+    }
+
+    @Test
+    public void loadBitmapScalesAndAppliesExifRotation() throws Exception {
+        String turned = jpeg(400, 200, ExifInterface.ORIENTATION_ROTATE_90);
+        Bitmap b = BitmapUtils.loadBitmap(turned, 100, false);
+        assertEquals(50, b.getWidth());
+        assertEquals(100, b.getHeight());
+        b = BitmapUtils.loadBitmap(turned, 100, true);
+        assertEquals(50, b.getWidth());
+        assertEquals(100, b.getHeight());
+
+        String plain = jpeg(400, 200, ExifInterface.ORIENTATION_NORMAL);
+        b = BitmapUtils.loadBitmap(plain, 100, false);
+        assertEquals(100, b.getWidth());
+        b = BitmapUtils.loadBitmap(plain, 1000, true);
+        assertEquals(400, b.getWidth());
+        assertEquals(null, BitmapUtils.loadBitmap(plain + ".missing", 100, false));
+    }
+
+    @Test
+    public void preferenceStoreKeepsEachValueUnderItsKey() {
+        Context c = RuntimeEnvironment.getApplication();
+        PreferenceStore s = PreferenceStore.create(c);
+        assertTrue(s.isFirstLogin());
+        assertEquals("", s.getLoginDate());
+        assertEquals(0, s.getSerialDays());
+        assertEquals("", s.getCurrentBg());
+        assertFalse(s.isHideIcon() || s.isUseFrontCamera() || s.isOpenVibratorTips() || s.isShowPreview());
+
+        s.setFirstLogin(false);
+        s.setLoginDate("2014-01-02 03:04:05");
+        s.setSerialDays(7);
+        s.setCurrentBg("/bg.png");
+        s.setHideIcon(true);
+        s.setUseFrontCamera(true);
+        s.setOpenVibratorTips(true);
+        s.setShowPreview(true);
+        PreferenceStore t = new PreferenceStore(c);
+        assertFalse(t.isFirstLogin());
+        assertEquals("2014-01-02 03:04:05", t.getLoginDate());
+        assertEquals(7, t.getSerialDays());
+        assertEquals("/bg.png", t.getCurrentBg());
+        assertTrue(t.isHideIcon() && t.isUseFrontCamera() && t.isOpenVibratorTips() && t.isShowPreview());
+
+        s.setAutoLogin(true);
+        s.logout();
+        assertFalse(c.getSharedPreferences("TP_SHAREPREFERENCE", 0).getBoolean("auto_login", true));
+    }
+
+    static class Recorder implements NetworkListener {
+        String events = "";
+
+        public void onNetworkConnected(int type) {
+            events += "up" + type + ",";
+        }
+
+        public void onNetworkDisconnected() {
+            events += "down,";
+        }
+    }
+
+    @Test
+    public void networkChangeReceiverFollowsTheActiveNetwork() {
+        Context c = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        Recorder r = new Recorder();
+        NetworkChangeReceiver receiver = new NetworkChangeReceiver(r);
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        receiver.onReceive(c, change);
+        assertTrue(receiver.connected);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        receiver.onReceive(c, change);
+        assertFalse(receiver.connected);
+        receiver.connected = true;
+        shadowOf(cm).setActiveNetworkInfo(null);
+        receiver.onReceive(c, change);
+        assertFalse(receiver.connected);
+        assertEquals("up" + ConnectivityManager.TYPE_WIFI + ",down,down,", r.events);
+
+        // A receiver without a listener only tracks the state.
+        new NetworkChangeReceiver(null).onReceive(c, change);
+    }
+}
