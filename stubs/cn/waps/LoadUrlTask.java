@@ -2,13 +2,18 @@ package cn.waps;
 
 import android.webkit.WebView;
 
+/** Stand-in for the Waps SDK's url loader: loads the url into the banner's WebView. */
 class LoadUrlTask implements Runnable {
+    private final String url;
+    private final WebView webView;
+
     LoadUrlTask(AdContainer container, String url, WebView webView) {
-        // TODO
+        this.url = url;
+        this.webView = webView;
     }
 
     @Override
     public void run() {
-        // TODO
+        webView.loadUrl(url);
     }
 }

@@ -1,15 +1,20 @@
 package cn.waps;
 
+/** Stand-in for the Waps SDK's page description: the page AdContainer hands to ShowPageTask. */
 class WebPage {
+    String url;
+    String type;
+    String download;
+
     void setUrl(String url) {
-        // TODO
+        this.url = url;
     }
 
     void setType(String type) {
-        // TODO
+        this.type = type;
     }
 
     void setDownload(String download) {
-        // TODO
+        this.download = download;
     }
 }
