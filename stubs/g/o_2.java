@@ -1,17 +1,29 @@
 package g;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+/**
+ * Stand-in for the Bmob SDK's query cache: texts kept in preferences under their request body,
+ * with the time they were kept.
+ */
 public class o_2 {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("bmob_cache", Context.MODE_PRIVATE);
+    }
+
     public static String a(Context context, String body) {
-        return body; // TODO
+        return "cache_" + body;
     }
 
     public static void a(Context context, String key, String data) {
-        // TODO
+        prefs(context).edit().putString(key, data)
+                .putLong(key + "_time", System.currentTimeMillis()).commit();
     }
 
+    /** The kept text, or null when there is none or it is older than maxAge milliseconds. */
     public static String a(Context context, String key, long maxAge) {
-        return null; // TODO
+        long age = System.currentTimeMillis() - prefs(context).getLong(key + "_time", 0);
+        return age > maxAge ? null : prefs(context).getString(key, null);
     }
 }

@@ -5,7 +5,16 @@ import android.content.Context;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the Bmob SDK's BmobUser: rows of the table _User. The current user, without its
+ * password, and its session token are kept in preferences (b.a_2).
+ */
 public class BmobUser extends BmobObject {
+    static final String CURRENT_USER = "currentUser";
+
     private String username;
     private String password;
 
@@ -22,15 +31,26 @@ public class BmobUser extends BmobObject {
     }
 
     public void signUp(Context context, SaveListener listener) {
-        // TODO
+        JsonObject body = new JsonObject();
+        body.add("data", fields());
+        request(context, "signup", body, new SaveXListener(context, this, listener));
     }
 
     public void login(Context context, SaveListener listener) {
-        // TODO
+        JsonObject body = new JsonObject();
+        body.addProperty("username", username);
+        body.addProperty("password", password);
+        request(context, "login", body, new SaveXListener(context, this, listener));
     }
 
+    /** Updates this user's row with its set fields, and the kept current user with them. */
     public void update(Context context, UpdateListener listener) {
-        // TODO
+        JsonObject data = fields();
+        JsonObject body = new JsonObject();
+        body.addProperty("c", getTableName());
+        body.addProperty("objectId", getObjectId());
+        body.add("data", data);
+        request(context, "update", body, new UpdateXListener(context, data, listener));
     }
 
     public static BmobUser getCurrentUser(Context context) {
@@ -38,10 +58,13 @@ public class BmobUser extends BmobObject {
     }
 
     public static <T> T getCurrentUser(Context context, Class<T> type) {
-        return null; // TODO
+        String user = new b.a_2(context).b(CURRENT_USER, null);
+        return user == null ? null : new Gson().fromJson(user, type);
     }
 
     public static void logOut(Context context) {
-        // TODO
+        b.a_2 prefs = new b.a_2(context);
+        prefs.a(CURRENT_USER, null);
+        prefs.a("sessionToken", null);
     }
 }

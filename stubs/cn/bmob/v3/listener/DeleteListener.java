@@ -1,5 +1,6 @@
 package cn.bmob.v3.listener;
 
+/** Stand-in for the Bmob SDK's DeleteListener. */
 public interface DeleteListener {
     void onSuccess();
 

@@ -1,5 +1,6 @@
 package cn.bmob.v3.listener;
 
+/** Stand-in for the Bmob SDK's UploadFileListener. */
 public interface UploadFileListener {
     void onSuccess();
 

@@ -1,5 +1,6 @@
 package cn.bmob.v3.requestmanager;
 
+/** Stand-in for the Bmob SDK's Result: the code and message of an ApiResult. */
 public class Result {
     public int code;
     public String message;
