@@ -74,9 +74,9 @@ public class BmobServer implements HttpHandler {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
             status = 404;
-            out = new byte[0];
+            out = "Not Found".getBytes("UTF-8");
         }
-        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        exchange.sendResponseHeaders(status, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
     }

@@ -1,0 +1,152 @@
+package cn.bmob.v3.requestmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import a.c_2;
+
+import android.content.Context;
+import android.util.Base64;
+
+import cn.bmob.v3.listener.FindListener;
+import cn.bmob.v3.listener.GetListener;
+import cn.bmob.v3.listener.XListener;
+
+import com.android.volley.Request;
+import com.google.gson.JsonElement;
+import com.ralmetec.camera.TPApplication;
+import com.ralmetec.camera.TestSupport;
+import com.ralmetec.camera.bean.CloudPic;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestManagerTest {
+
+    /** Keeps what each listener call gives: data, a list, a row, or "code message". */
+    static class Recorder implements XListener, FindListener<CloudPic>, GetListener<CloudPic>, Callable<Boolean> {
+        final List<Object> answers = new ArrayList<Object>();
+
+        public void onSuccess(JsonElement data) { answers.add(data); }
+        public void onSuccess(List<CloudPic> list) { answers.add(list); }
+        public void onSuccess(CloudPic pic) { answers.add(pic); }
+        public void onFailure(int code, String msg) { answers.add(code + " " + msg); }
+        public void onError(int code, String msg) { answers.add(code + " " + msg); }
+        public Boolean call() { return !answers.isEmpty(); }
+
+        Object next() throws Exception {
+            TestSupport.await(this);
+            return answers.remove(0);
+        }
+    }
+
+    private Context context;
+    private RequestManager manager;
+    private final Recorder recorder = new Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        context = RuntimeEnvironment.getApplication();
+        manager = RequestManager.getInstance(context);
+    }
+
+    private RequestManager config(String action, String body) {
+        return manager.setConfig(new c_2(context, action, body));
+    }
+
+    @Test
+    public void requestGivesDataOrTheFailureOfEachBranch() throws Exception {
+        c_2 noKey = new c_2(context, "count", "{\"c\":\"CloudPic\"}");
+        noKey.c.put("X-Bmob-App-Key", "");
+        manager.setConfig(noKey).request(recorder);
+        assertEquals("9001 AppKey is Null, Please initialize BmobSDK.", recorder.answers.remove(0));
+
+        String json = Base64.encodeToString("{\"data\":1}".getBytes("UTF-8"), Base64.NO_WRAP);
+        config("upload", "{\"filename\":\"a.json\",\"content\":\"" + json + "\"}").request(recorder);
+        String url = ((JsonElement) recorder.next()).getAsJsonObject().get("url").getAsString();
+        c_2 noResult = new c_2(context, "", null);
+        noResult.a = url;
+        noResult.b = Request.Method.GET;
+        manager.setConfig(noResult).request(recorder);
+        assertEquals("9002 {\"data\":1}", recorder.next());
+
+        config("login", "{\"username\":\"nobody\",\"password\":\"x\"}").request(recorder);
+        assertEquals("101 username or password incorrect.", recorder.next());
+        noResult.a = url + "missing";
+        manager.setConfig(noResult).request(recorder);
+        assertTrue(((String) recorder.next()).startsWith("404 "));
+
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        noResult.a = "http://127.0.0.1:" + socket.getLocalPort() + "/1/find";
+        manager.setConfig(noResult).request(recorder);
+        assertTrue(((String) recorder.next()).startsWith("9010 The network is not normal."));
+    }
+
+    @Test
+    public void findAndGetKeepWhatTheCacheGivesBack() throws Exception {
+        String userId = "cache" + System.nanoTime();
+        for (int good = 1; good <= 2; good++) {
+            config("create", "{\"c\":\"CloudPic\",\"data\":{\"userId\":\"" + userId + "\",\"picGoodNum\":" + good + "}}")
+                    .request(recorder);
+            recorder.next();
+        }
+        String find = "{\"c\":\"CloudPic\",\"where\":{\"userId\":\"" + userId + "\"}}";
+        config("find", find).findAsync(CloudPic.class, recorder, true);
+        List<?> found = (List<?>) recorder.next();
+        assertEquals(2, found.size());
+        CloudPic second = (CloudPic) found.get(1);
+        assertEquals(Integer.valueOf(2), second.getPicGoodNum());
+
+        assertTrue(config("find", find).findCache(CloudPic.class, recorder, 60000));
+        List<?> cached = (List<?>) recorder.answers.remove(0);
+        assertEquals(second.getObjectId(), ((CloudPic) cached.get(1)).getObjectId());
+        // An empty result is not kept, so its query has no cache.
+        String none = "{\"c\":\"CloudPic\",\"where\":{\"userId\":\"" + userId + "x\"}}";
+        config("find", none).findAsync(CloudPic.class, recorder, true);
+        assertEquals(0, ((List<?>) recorder.next()).size());
+        assertFalse(config("find", none).findCache(CloudPic.class, recorder, 60000));
+        assertEquals("9009 No cache data.", recorder.answers.remove(0));
+
+        String get = "{\"c\":\"CloudPic\",\"objectId\":\"" + second.getObjectId() + "\"}";
+        config("get", get).getAsync(CloudPic.class, recorder, true);
+        assertEquals(second.getCreatedAt(), ((CloudPic) recorder.next()).getCreatedAt());
+        assertTrue(config("get", get).getCache(CloudPic.class, recorder, 60000));
+        assertEquals(Integer.valueOf(2), ((CloudPic) recorder.answers.remove(0)).getPicGoodNum());
+    }
+
+    @Test
+    public void idsAppNameRuleAndHeaders() {
+        String deviceId = RequestManager.getDeviceId2(context);
+        assertTrue(deviceId.matches("[0-9A-F]{32}"));
+        assertEquals(deviceId, RequestManager.getDeviceId2(context));
+        // No phone, Wi-Fi or Bluetooth permission is declared, so both ids hash the same text.
+        assertEquals(deviceId, RequestManager.getInstallationId(context));
+
+        assertTrue(RequestManager.isValidAppName("a1", 0, 0));
+        assertTrue(RequestManager.isValidAppName("a_2345678901234567", 0, 0));
+        assertFalse(RequestManager.isValidAppName("a234567890123456789", 0, 0));
+        assertFalse(RequestManager.isValidAppName("1a", 0, 0));
+        assertFalse(RequestManager.isValidAppName("a", 0, 0));
+        assertFalse(RequestManager.isValidAppName("a-b", 0, 0));
+
+        Map<String, String> headers = RequestManager.getCommonHeaders(context);
+        assertEquals(TPApplication.bmobAppKey, headers.get("X-Bmob-App-Key"));
+        assertEquals("", headers.get("X-Bmob-Session-Token"));
+        assertEquals("application/json", headers.get("Content-Type"));
+        assertEquals("utf-8", headers.get("charset"));
+        assertEquals("gzip", headers.get("Accept-Encoding"));
+    }
+}
