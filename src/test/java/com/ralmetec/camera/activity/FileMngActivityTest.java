@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import cn.bmob.v3.BmobUser;
+
 import com.ralmetec.camera.R;
+import com.ralmetec.camera.TestSupport;
+import com.ralmetec.camera.bean.CloudPic;
+import com.ralmetec.camera.bean.User;
+import com.ralmetec.camera.bean.UserPic;
 import com.ralmetec.camera.bean.FileInfo;
 import com.ralmetec.camera.settings.AppPaths;
 
@@ -19,9 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileMngActivityTest {
@@ -45,13 +60,19 @@ public class FileMngActivityTest {
         return sb.toString();
     }
 
-    @Test
-    public void browseOpenShareDeleteAndMediaRemoved() throws Exception {
+    static File emptyRoot() {
         File root = new File(AppPaths.appDir);
         root.mkdirs();
         for (File f : root.listFiles()) {
             f.delete();
         }
+        ShadowStatFs.registerStats(AppPaths.appDir, 1000, 500, 500);
+        return root;
+    }
+
+    @Test
+    public void browseOpenShareDeleteAndMediaRemoved() throws Exception {
+        File root = emptyRoot();
         long t = 1400000000000L;
         make(root, "old_dir", true, t);
         File newDir = make(root, "new_dir", true, t + 5000);
@@ -59,7 +80,6 @@ public class FileMngActivityTest {
         make(root, "a.jpg", false, t + 1000);
         File txt = make(root, "b.txt", false, t + 9000);
         make(root, ".hidden", false, t + 9999);
-        ShadowStatFs.registerStats(AppPaths.appDir, 1000, 500, 500);
 
         FileMngActivity activity = Robolectric.buildActivity(FileMngActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview_file_list);
@@ -105,8 +125,70 @@ public class FileMngActivityTest {
         assertEquals(View.GONE, noData.getVisibility());
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED,
                 Uri.fromFile(Environment.getExternalStorageDirectory())));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, noData.getVisibility());
+    }
+
+    static void check(ListView list, int... rows) {
+        for (int row : rows) {
+            ((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.upload_cb)).setChecked(true);
+        }
+    }
+
+    static void confirm(Activity a, int button) {
+        a.findViewById(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean marked(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list).findViewById(R.id.imageview_file_icon).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void uploadSelectedFilesToMyCloudAndTheCloud() throws Exception {
+        TestSupport.startServer();
+        File root = emptyRoot();
+        for (int i = 0; i < 6; i++) {
+            Files.write(new File(root, "p" + i + ".jpg").toPath(), new byte[] {(byte) i});
+        }
+        BmobUser.logOut(RuntimeEnvironment.getApplication());
+        final FileMngActivity a = Robolectric.buildActivity(FileMngActivity.class).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.listview_file_list);
+        a.findViewById(R.id.upload_btn).performClick();
+        confirm(a, R.id.my_cloud_btn);
+        assertEquals(a.getString(R.string.not_select), ShadowToast.getTextOfLatestToast());
+        check(list, 0, 1, 2, 3, 4, 5);
+        confirm(a, R.id.cloud_btn);
+        assertEquals(a.getString(R.string.data_too_much), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.cancel_btn).performClick();
+        a.findViewById(R.id.upload_btn).performClick();
+        check(list, 0);
+        confirm(a, R.id.my_cloud_btn);
+        assertEquals(a.getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
+
+        Calls calls = new Calls();
+        User user = calls.signUp("files");
+        check(list, 1);
+        confirm(a, R.id.my_cloud_btn);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return marked(list, 0) && marked(list, 1);
+            }
+        });
+        assertEquals(a.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.cancel_btn).performClick();
+        a.findViewById(R.id.upload_btn).performClick();
+        check(list, 2);
+        confirm(a, R.id.cloud_btn);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return marked(list, 2);
+            }
+        });
+        assertFalse(marked(list, 3));
+        assertEquals(2, calls.count(UserPic.class, "userId", user.getObjectId()));
+        assertEquals(1, calls.count(CloudPic.class, "userName", user.getUsername()));
     }
 }
