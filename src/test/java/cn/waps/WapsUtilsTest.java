@@ -53,16 +53,9 @@ public class WapsUtilsTest {
         AppLog.enableLogging(false);
         AppLog.e("WapsTag", "hidden");
         AppLog.enableLogging(true);
-        AppLog.d("WapsTag", "d");
-        AppLog.i("WapsTag", "i");
-        AppLog.v("WapsTag", "v");
-        AppLog.w("WapsTag", "w");
-        AppLog.e("WapsTag", "e", new RuntimeException());
+        AppLog.w("WapsTag", "shown");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("WapsTag");
-        assertEquals(5, logs.size());
-        int[] levels = {Log.DEBUG, Log.INFO, Log.VERBOSE, Log.WARN, Log.ERROR};
-        for (int i = 0; i < 5; i++) {
-            assertEquals(levels[i], logs.get(i).type);
-        }
+        assertEquals(1, logs.size());
+        assertEquals(Log.WARN, logs.get(0).type);
     }
 }

@@ -101,17 +101,13 @@ public class FileMngActivityTest {
         assertEquals(Uri.fromFile(txt), open.getData());
 
         // Share a file: the chooser carries the picture as a stream.
-        View row = list.getAdapter().getView(3, null, list);
-        row.findViewById(R.id.share_btn).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        list.getAdapter().getView(3, null, list).findViewById(R.id.share_btn).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(new File(root, "a.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Delete a file: gone from disk and from the list.
-        row = list.getAdapter().getView(2, null, list);
-        row.findViewById(R.id.delete_btn).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.delete_btn).performClick();
         assertFalse(txt.exists());
         assertEquals("new_dir,old_dir,a.jpg,", names(list.getAdapter()));
         assertEquals(View.GONE, noData.getVisibility());
@@ -130,9 +126,9 @@ public class FileMngActivityTest {
         assertEquals(View.VISIBLE, noData.getVisibility());
     }
 
-    static void check(ListView list, int... rows) {
+    static void check(ListAdapter list, int... rows) {
         for (int row : rows) {
-            ((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.upload_cb)).setChecked(true);
+            ((CheckBox) list.getView(row, null, null).findViewById(R.id.upload_cb)).setChecked(true);
         }
     }
 
@@ -142,8 +138,8 @@ public class FileMngActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static boolean marked(ListView list, int row) {
-        return list.getAdapter().getView(row, null, list).findViewById(R.id.imageview_file_icon).getVisibility() == View.VISIBLE;
+    static boolean marked(ListAdapter list, int row) {
+        return list.getView(row, null, null).findViewById(R.id.imageview_file_icon).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -155,39 +151,38 @@ public class FileMngActivityTest {
         }
         BmobUser.logOut(RuntimeEnvironment.getApplication());
         final FileMngActivity a = Robolectric.buildActivity(FileMngActivity.class).setup().get();
-        final ListView list = (ListView) a.findViewById(R.id.listview_file_list);
         a.findViewById(R.id.upload_btn).performClick();
         confirm(a, R.id.my_cloud_btn);
         assertEquals(a.getString(R.string.not_select), ShadowToast.getTextOfLatestToast());
-        check(list, 0, 1, 2, 3, 4, 5);
+        check(a.fileAdapter, 0, 1, 2, 3, 4, 5);
         confirm(a, R.id.cloud_btn);
         assertEquals(a.getString(R.string.data_too_much), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.cancel_btn).performClick();
         a.findViewById(R.id.upload_btn).performClick();
-        check(list, 0);
+        check(a.fileAdapter, 0);
         confirm(a, R.id.my_cloud_btn);
         assertEquals(a.getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
 
         Calls calls = new Calls();
         User user = calls.signUp("files");
-        check(list, 1);
+        check(a.fileAdapter, 1);
         confirm(a, R.id.my_cloud_btn);
         TestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return marked(list, 0) && marked(list, 1);
+                return marked(a.fileAdapter, 0) && marked(a.fileAdapter, 1);
             }
         });
         assertEquals(a.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.cancel_btn).performClick();
         a.findViewById(R.id.upload_btn).performClick();
-        check(list, 2);
+        check(a.fileAdapter, 2);
         confirm(a, R.id.cloud_btn);
         TestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return marked(list, 2);
+                return marked(a.fileAdapter, 2);
             }
         });
-        assertFalse(marked(list, 3));
+        assertFalse(marked(a.fileAdapter, 3));
         assertEquals(2, calls.count(UserPic.class, "userId", user.getObjectId()));
         assertEquals(1, calls.count(CloudPic.class, "userName", user.getUsername()));
     }

@@ -1,0 +1,130 @@
+package com.ralmetec.camera.activity;
+
+import static com.ralmetec.camera.activity.FileMngActivityTest.check;
+import static com.ralmetec.camera.activity.FileMngActivityTest.confirm;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.bmob.v3.datatype.BmobFile;
+
+import com.ralmetec.camera.R;
+import com.ralmetec.camera.TestSupport;
+import com.ralmetec.camera.bean.CloudPic;
+import com.ralmetec.camera.bean.User;
+import com.ralmetec.camera.bean.UserPic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPicActivityTest {
+    final Calls calls = new Calls();
+    User user;
+    UserPic pic;
+
+    /** A new user with n pictures of one uploaded file. */
+    void savePics(String prefix, int n) throws Exception {
+        TestSupport.startServer();
+        user = calls.signUp(prefix);
+        File f = File.createTempFile("pic", ".jpg");
+        Files.write(f.toPath(), new byte[] {1, 2});
+        BmobFile file = new BmobFile(f);
+        file.uploadblock(RuntimeEnvironment.getApplication(), calls);
+        calls.await();
+        for (int i = 0; i < n; i++) {
+            pic = new UserPic(user.getObjectId(), user.getUsername(), file);
+            pic.save(RuntimeEnvironment.getApplication(), calls);
+            calls.await();
+        }
+    }
+
+    static String sharedText(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    static Intent deleteInDetail(Intent start) throws Exception {
+        final UserPicDetailActivity d = Robolectric.buildActivity(UserPicDetailActivity.class, start).setup().get();
+        confirm(d, R.id.delete_btn);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return d.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        return shadowOf(d).getResultIntent();
+    }
+
+    @Test
+    public void detailZoomsSharesSavesToTheCloudAndDeletes() throws Exception {
+        savePics("detail", 1);
+        String url = pic.getPicFile().getFileUrl();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserPicDetailActivity.class).putExtra("UserPic", pic);
+        final UserPicDetailActivity d = Robolectric.buildActivity(UserPicDetailActivity.class, start).setup().get();
+        d.findViewById(R.id.pic_img).performClick();
+        assertEquals(url, shadowOf(d).getNextStartedActivity().getStringExtra("CloudPicPath"));
+        d.findViewById(R.id.share_btn).performClick();
+        assertEquals(url, sharedText(d));
+        confirm(d, R.id.cloud_btn);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return d.progressDialog == null;
+            }
+        });
+        assertEquals(1, calls.count(CloudPic.class, "userName", user.getUsername()));
+
+        deleteInDetail(start);
+        assertEquals(0, calls.count(UserPic.class, "userId", user.getObjectId()));
+    }
+
+    @Test
+    public void myPicturesPageShareDeleteSaveAndDetailDelete() throws Exception {
+        savePics("mine", 11);
+        final UserPicActivity a = Robolectric.buildActivity(UserPicActivity.class).setup().get();
+        Callable<Boolean> rows = new Callable<Boolean>() {
+            public Boolean call() {
+                return a.adapter.getCount() == calls.count;
+            }
+        };
+        calls.count = 10;
+        TestSupport.await(rows);
+        new UserPicLoadMoreListener(a).onLoadMore();
+        calls.count = 11;
+        TestSupport.await(rows);
+
+        a.adapter.getView(0, null, null).findViewById(R.id.share_btn).performClick();
+        assertEquals(pic.getPicFile().getFileUrl(), sharedText(a));
+        a.adapter.getView(0, null, null).findViewById(R.id.delete_btn).performClick();
+        calls.count = 10;
+        TestSupport.await(rows);
+
+        a.findViewById(R.id.upload_btn).performClick();
+        check(a.adapter, 0, 1);
+        confirm(a, R.id.confirm_btn);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.progressDialog == null;
+            }
+        });
+        assertEquals(a.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, calls.count(CloudPic.class, "userName", user.getUsername()));
+
+        a.findViewById(R.id.cancel_btn).performClick();
+        a.listView.performItemClick(null, 1, 1);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(open, Activity.RESULT_OK, deleteInDetail(open));
+        assertEquals(9, a.adapter.getCount());
+        assertEquals(9, calls.count(UserPic.class, "userId", user.getObjectId()));
+    }
+}
