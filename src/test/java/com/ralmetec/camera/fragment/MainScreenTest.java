@@ -78,7 +78,7 @@ public class MainScreenTest {
         ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
         MenuActivity menu = controller.get();
         ImageView bg = (ImageView) menu.findViewById(R.id.bg_img);
-        assertNull(bg.getDrawable() == null ? null : ((BitmapDrawable) bg.getDrawable()).getBitmap());
+        assertNull(((BitmapDrawable) bg.getDrawable()).getBitmap());
 
         File png = new File(menu.getFilesDir(), "bg.png");
         FileOutputStream out = new FileOutputStream(png);
