@@ -4,16 +4,34 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+/**
+ * Stand-in for the second image-loading library the app was built with. It shares o.a.a.a_2's
+ * loader and cache: getBitmap blocks (call it off the main thread), displayImage does not.
+ */
 public class ImageLoader {
-    public static ImageLoader getInstance(Context context) {
-        return new ImageLoader(); // TODO
+    private static ImageLoader instance;
+
+    private final o.a.a.a_2 loader;
+
+    private ImageLoader(Context context) {
+        loader = o.a.a.a_2.a(context);
     }
 
+    public static synchronized ImageLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImageLoader(context);
+        }
+        return instance;
+    }
+
+    /**
+     * From the cache, else from the network; null when it cannot be loaded.
+     */
     public Bitmap getBitmap(String url) {
-        return null; // TODO
+        return loader.a(url, 0, 0);
     }
 
     public void displayImage(ImageView view, String url) {
-        // TODO
+        loader.a(view, url);
     }
 }

@@ -1,0 +1,42 @@
+package o.a.a;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.widget.ImageView;
+
+/**
+ * Runs on a_2's threads: loads one picture, then posts itself to the main thread to set it on
+ * the view, if the view still wants that picture.
+ */
+class BitmapLoadTask implements Runnable {
+    private final a_2 loader;
+    private final ImageView view;
+    private final String uri;
+    private final int width;
+    private final int height;
+    private final String key;
+    private final Handler mainHandler;
+    private Bitmap bitmap;
+    private boolean loaded = false;
+
+    BitmapLoadTask(a_2 loader, ImageView view, String uri, int width, int height, String key, Handler mainHandler) {
+        this.loader = loader;
+        this.view = view;
+        this.uri = uri;
+        this.width = width;
+        this.height = height;
+        this.key = key;
+        this.mainHandler = mainHandler;
+    }
+
+    @Override
+    public void run() {
+        if (!loaded) {
+            bitmap = loader.a(uri, width, height);
+            loaded = true;
+            mainHandler.post(this);
+        } else if (bitmap != null && key.equals(loader.requested.get(view))) {
+            view.setImageBitmap(bitmap);
+        }
+    }
+}
