@@ -1,0 +1,252 @@
+package com.ralmetec.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.listener.SaveListener;
+import cn.bmob.v3.listener.UploadFileListener;
+
+import com.ralmetec.camera.R;
+import com.ralmetec.camera.TestSupport;
+import com.ralmetec.camera.bean.CloudPic;
+import com.ralmetec.camera.bean.User;
+import com.ralmetec.camera.settings.AppPaths;
+import com.ralmetec.camera.util.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudPicTest {
+
+    /** Counts successful saves and uploads; a failure fails the test. */
+    static class Done implements SaveListener, UploadFileListener, Callable<Boolean> {
+        int count;
+        int waited;
+
+        public void onSuccess() { count++; }
+        public void onProgress(Integer progress) { }
+        public void onFailure(int code, String msg) { throw new AssertionError(code + " " + msg); }
+        public Boolean call() { return count > waited; }
+
+        void await() throws Exception {
+            TestSupport.await(this);
+            waited = count;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Done done = new Done();
+    private BmobFile file;
+
+    @Before
+    public void logInAndUploadAPicture() throws Exception {
+        TestSupport.startServer();
+        signUp();
+        file = new BmobFile(png("pic" + System.nanoTime() + ".png"));
+        file.uploadblock(app, done);
+        done.await();
+    }
+
+    private void signUp() throws Exception {
+        User user = new User();
+        user.setUsername("views" + System.nanoTime());
+        user.setPassword("secret");
+        user.signUp(app, done);
+        done.await();
+    }
+
+    private File png(String name) throws Exception {
+        File png = new File(app.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return png;
+    }
+
+    private CloudPic savePic() throws Exception {
+        BmobUser user = BmobUser.getCurrentUser(app);
+        CloudPic pic = new CloudPic(user.getObjectId(), user.getUsername(), 0, 0, 0, file);
+        pic.save(app, done);
+        done.await();
+        return pic;
+    }
+
+    private static void awaitFirst(final CloudPicActivity activity, final String id, final int count) throws Exception {
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.adapter.getCount() == count && activity.adapter.getPic(0).getObjectId().equals(id);
+            }
+        });
+    }
+
+    private static void awaitText(final TextView view, final String text) throws Exception {
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void cloudPicturesPageNewestFirstRefreshLoadMoreUploadAndOpenFiles() throws Exception {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(0, savePic().getObjectId());
+        }
+        final CloudPicActivity activity = Robolectric.buildActivity(CloudPicActivity.class).setup().get();
+        awaitFirst(activity, ids.get(0), 10);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(ids.get(i), activity.adapter.getPic(i).getObjectId());
+        }
+
+        // Pulling down reloads page 1 with the picture saved meanwhile at its top.
+        ids.add(0, savePic().getObjectId());
+        View pullView = activity.findViewById(R.id.mPullRefreshView);
+        drag(pullView, 100, 300);
+        awaitFirst(activity, ids.get(0), 10);
+
+        // Pushing up at the grid's end appends page 2.
+        GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+        grid.setSelection(9);
+        shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        drag(pullView, 300, 100);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.adapter.getCount() >= 12;
+            }
+        });
+        assertEquals(ids.get(10), activity.adapter.getPic(10).getObjectId());
+
+        // A picked picture is uploaded and shows first; one not jpg/png, or any once logged out, is refused.
+        final File picked = png("picked" + System.nanoTime() + ".png");
+        pick(activity, picked.getPath());
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.adapter.getPic(0).getPicFile().getFilename().equals(picked.getName());
+            }
+        });
+        pick(activity, png("picked.gif").getPath());
+        assertEquals(activity.getString(R.string.pic_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        BmobUser.logOut(app);
+        pick(activity, picked.getPath());
+        assertEquals(activity.getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.share_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(FileMngActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pick(CloudPicActivity activity, String path) {
+        activity.findViewById(R.id.share_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://test.gallery/images/" + path.hashCode());
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.MediaColumns.DATA));
+        cursor.setResults(new Object[][] {{path}});
+        shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void detailLikesAndCountsADownloadOncePerUserAndZooms() throws Exception {
+        final CloudPicDetailActivity activity = Robolectric.buildActivity(CloudPicDetailActivity.class,
+                new Intent().putExtra("CloudPic", savePic())).setup().get();
+        awaitText(activity.goodButton, activity.getString(R.string.good));
+        activity.goodButton.performClick();
+        awaitText(activity.goodButton, activity.getString(R.string.good) + "(1)");
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("picGoodNum", 0));
+        activity.goodButton.performClick();
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getString(R.string.have_did).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(activity.getString(R.string.good) + "(1)", activity.goodButton.getText().toString());
+
+        String counted = activity.getString(R.string.download) + "(1)";
+        activity.downloadButton.performClick();
+        awaitText(activity.downloadButton, counted);
+        // Downloading again after the file is gone does not count again.
+        assertTrue(new File(AppPaths.appDir + FileUtils.getFileName(file.getFileUrl())).delete());
+        activity.downloadButton.setText("");
+        activity.downloadButton.performClick();
+        awaitText(activity.downloadButton, counted);
+
+        // Another user's like and download count again.
+        signUp();
+        activity.goodButton.performClick();
+        awaitText(activity.goodButton, activity.getString(R.string.good) + "(2)");
+        assertTrue(new File(AppPaths.appDir + FileUtils.getFileName(file.getFileUrl())).delete());
+        activity.downloadButton.performClick();
+        awaitText(activity.downloadButton, activity.getString(R.string.download) + "(2)");
+
+        activity.findViewById(R.id.pic_img).performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(file.getFileUrl(), zoom.getStringExtra("CloudPicPath"));
+
+        BmobUser.logOut(app);
+        activity.goodButton.performClick();
+        assertEquals(activity.getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
+    }
+
+
+    @Test
+    public void zoomShowsTheWholePictureAndATouchClosesIt() throws Exception {
+        final ZoomImageActivity activity = Robolectric.buildActivity(ZoomImageActivity.class,
+                new Intent().putExtra("CloudPicPath", file.getFileUrl())).setup().get();
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.imageView.getDrawable() != null;
+            }
+        });
+        Bitmap shown = ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        assertEquals(30, shown.getHeight());
+        drag(activity.imageView, 10, 10);
+        assertTrue(activity.isFinishing());
+    }
+}
