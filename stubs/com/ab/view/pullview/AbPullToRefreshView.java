@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
  */
 public class AbPullToRefreshView extends LinearLayout {
     private AdapterView<?> content;
-    private PullHeaderView headerView;
-    private PullFooterView footerView;
+    private final PullHeaderView headerView;
+    private final PullFooterView footerView;
     private d_2 headerListener;
     private c_2 footerListener;
     private final int pullDistance;
