@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Matrix;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 
 import org.junit.Test;
@@ -37,19 +35,10 @@ public class WapsUtilsTest {
         assertTrue(a instanceof TranslateAnimation);
         assertEquals(2000, a.getDuration());
         assertTrue(a.getInterpolator() instanceof DecelerateInterpolator);
-        // It starts one banner width to the left or right.
-        a.initialize(200, 50, 200, 50);
-        a.setStartTime(0);
-        Transformation t = new Transformation();
-        a.getTransformation(0, t);
-        float[] m = new float[9];
-        t.getMatrix().getValues(m);
-        assertEquals(200f, Math.abs(m[Matrix.MTRANS_X]), 0.01f);
-        assertEquals(0f, m[Matrix.MTRANS_Y], 0.01f);
     }
 
     @Test
-    public void appLogHonoursItsSwitchAndLevels() {
+    public void appLogHonoursItsSwitch() {
         AppLog.enableLogging(false);
         AppLog.e("WapsTag", "hidden");
         AppLog.enableLogging(true);

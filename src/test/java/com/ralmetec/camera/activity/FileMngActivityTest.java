@@ -87,26 +87,23 @@ public class FileMngActivityTest {
         // Folders first, newest first, hidden files left out, no back entry at the root.
         assertEquals("new_dir,old_dir,b.txt,a.jpg,", names(list.getAdapter()));
 
-        // Enter a folder: the back entry leads the list, and it returns to the root.
+        // Into a folder (back entry first) and back.
         list.performItemClick(null, 0, 0);
         assertEquals(activity.getString(R.string.back) + ",inner.png,", names(list.getAdapter()));
         list.performItemClick(null, 0, 0);
         assertEquals("new_dir,old_dir,b.txt,a.jpg,", names(list.getAdapter()));
 
-        // Open a file: a viewer for its type.
         list.performItemClick(null, 2, 2);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
         assertEquals(Uri.fromFile(txt), open.getData());
 
-        // Share a file: the chooser carries the picture as a stream.
         list.getAdapter().getView(3, null, list).findViewById(R.id.share_btn).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(new File(root, "a.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // Delete a file: gone from disk and from the list.
         list.getAdapter().getView(2, null, list).findViewById(R.id.delete_btn).performClick();
         assertFalse(txt.exists());
         assertEquals("new_dir,old_dir,a.jpg,", names(list.getAdapter()));
@@ -116,7 +113,7 @@ public class FileMngActivityTest {
         list.performItemClick(null, 1, 1);
         assertEquals(View.VISIBLE, noData.getVisibility());
 
-        // Back at the root, the storage goes away: the list empties.
+        // Back at the root, the storage goes away.
         activity.onResume();
         assertEquals(View.GONE, noData.getVisibility());
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED,
@@ -163,7 +160,7 @@ public class FileMngActivityTest {
         confirm(a, R.id.my_cloud_btn);
         assertEquals(a.getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
 
-        Calls calls = new Calls();
+        UserPicActivityTest.Calls calls = new UserPicActivityTest.Calls();
         User user = calls.signUp("files");
         check(a.fileAdapter, 1);
         confirm(a, R.id.my_cloud_btn);

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.listener.CountListener;
+import cn.bmob.v3.listener.DeleteListener;
+import cn.bmob.v3.listener.SaveListener;
+import cn.bmob.v3.listener.UploadFileListener;
 
 import com.ralmetec.camera.R;
 import com.ralmetec.camera.TestSupport;
@@ -29,6 +34,54 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPicActivityTest {
+    /** The Bmob calls a test makes itself: each waits for its answer, and a failure fails the test. */
+    static class Calls implements SaveListener, UploadFileListener, DeleteListener, CountListener, Callable<Boolean> {
+        int done;
+        int count;
+
+        public void onSuccess() {
+            done++;
+        }
+
+        public void onSuccess(int n) {
+            count = n;
+            done++;
+        }
+
+        public void onProgress(Integer p) {
+        }
+
+        public void onFailure(int code, String msg) {
+            throw new AssertionError(code + " " + msg);
+        }
+
+        public Boolean call() {
+            return done > 0;
+        }
+
+        void await() throws Exception {
+            TestSupport.await(this);
+            done = 0;
+        }
+
+        User signUp(String prefix) throws Exception {
+            User user = new User();
+            user.setUsername(prefix + System.nanoTime());
+            user.setPassword("secret");
+            user.signUp(RuntimeEnvironment.getApplication(), this);
+            await();
+            return user;
+        }
+
+        <T> int count(Class<T> type, String key, String value) throws Exception {
+            BmobQuery<T> query = new BmobQuery<T>();
+            query.addWhereEqualTo(key, value);
+            query.count(RuntimeEnvironment.getApplication(), type, this);
+            await();
+            return count;
+        }
+    }
+
     final Calls calls = new Calls();
     User user;
     UserPic pic;
@@ -88,26 +141,29 @@ public class UserPicActivityTest {
         assertEquals(0, calls.count(UserPic.class, "userId", user.getObjectId()));
     }
 
+    static void awaitRows(final UserPicActivity a, final int n) throws Exception {
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.adapter.getCount() == n;
+            }
+        });
+    }
+
     @Test
     public void myPicturesPageShareDeleteSaveAndDetailDelete() throws Exception {
         savePics("mine", 11);
         final UserPicActivity a = Robolectric.buildActivity(UserPicActivity.class).setup().get();
-        Callable<Boolean> rows = new Callable<Boolean>() {
-            public Boolean call() {
-                return a.adapter.getCount() == calls.count;
-            }
-        };
-        calls.count = 10;
-        TestSupport.await(rows);
-        new UserPicLoadMoreListener(a).onLoadMore();
-        calls.count = 11;
-        TestSupport.await(rows);
+        awaitRows(a, 10);
+        // Scrolling to the list's end asks for the next page.
+        while (a.listView.getLastVisiblePosition() < a.listView.getCount() - 1) {
+            a.listView.scrollListBy(300);
+        }
+        awaitRows(a, 11);
 
         a.adapter.getView(0, null, null).findViewById(R.id.share_btn).performClick();
         assertEquals(pic.getPicFile().getFileUrl(), sharedText(a));
         a.adapter.getView(0, null, null).findViewById(R.id.delete_btn).performClick();
-        calls.count = 10;
-        TestSupport.await(rows);
+        awaitRows(a, 10);
 
         a.findViewById(R.id.upload_btn).performClick();
         check(a.adapter, 0, 1);

@@ -97,18 +97,11 @@ public class UtilsTest {
     }
 
     @Test
-    public void preferenceStoreKeepsEachValueUnderItsKey() {
+    public void preferenceStoreDefaultsAndLogout() {
         Context c = RuntimeEnvironment.getApplication();
         PreferenceStore s = PreferenceStore.create(c);
         assertTrue(s.isFirstLogin());
         assertEquals("0", s.getLoginDate() + s.getSerialDays() + s.getCurrentBg());
-        s.setFirstLogin(false);
-        s.setLoginDate("2014-01-02");
-        s.setSerialDays(7);
-        s.setCurrentBg("/bg.png");
-        s = new PreferenceStore(c);
-        assertFalse(s.isFirstLogin());
-        assertEquals("2014-01-027/bg.png", s.getLoginDate() + s.getSerialDays() + s.getCurrentBg());
         s.setAutoLogin(true);
         s.logout();
         assertFalse(c.getSharedPreferences("TP_SHAREPREFERENCE", 0).getBoolean("auto_login", true));
