@@ -57,6 +57,12 @@ public class a_2 {
      * A width and height of 0 keep the picture's own size.
      */
     public void a(ImageView view, String uri, int width, int height) {
+        if (uri == null) {
+            // Nothing to load: the view shows no picture.
+            requested.remove(view);
+            view.setImageDrawable(null);
+            return;
+        }
         String key = key(uri, width, height);
         requested.put(view, key);
         Bitmap bitmap = cache.get(key);

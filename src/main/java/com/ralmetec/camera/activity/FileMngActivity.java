@@ -167,10 +167,11 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 				File dir = new File(path);
 				
 				File[] files = dir.listFiles(createFileFilter(null));
-				// An empty folder shows the no-data view and returns before the adapter is
-				// rebuilt.
-				if (files.length == 0) {
+				// An empty or missing folder shows the no-data view and an empty list.
+				if (files == null || files.length == 0) {
 					setNoDataVisible(true);
+					fileAdapter = new FileListAdapter(this, fileList, selectMode);
+					fileListView.setAdapter(fileAdapter);
 					return;
 				} else {
 					setNoDataVisible(false);

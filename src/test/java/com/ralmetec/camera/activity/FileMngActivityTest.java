@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -121,6 +123,35 @@ public class FileMngActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, noData.getVisibility());
+    }
+
+    @Test
+    public void missingAndEmptyFoldersShowOnlyTheNoDataView() throws Exception {
+        File root = emptyRoot();
+        root.delete();
+        FileMngActivity activity = Robolectric.buildActivity(FileMngActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview_file_list);
+        View noData = activity.findViewById(R.id.nodata_layout);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+
+        make(root, "empty", true, 0);
+        make(root, "b.txt", false, 0);
+        activity.onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, noData.getVisibility());
+        // Into the empty folder, then a tap where the rows were.
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(0, list.getChildCount());
+        tap(list);
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void check(ListAdapter list, int... rows) {
