@@ -105,6 +105,9 @@ public class BmobServer implements HttpHandler {
         }
         if ("create".equals(action) || "signup".equals(action)) {
             JsonObject row = body.getAsJsonObject("data");
+            if ("signup".equals(action) && (blank(row, "username") || blank(row, "password"))) {
+                return fail(201, "username or password is empty.");
+            }
             if ("signup".equals(action) && !find(rows, byName(row)).isEmpty()) {
                 return fail(202, "username '" + row.get("username").getAsString() + "' already taken.");
             }
@@ -186,6 +189,10 @@ public class BmobServer implements HttpHandler {
             }
         }
         return found;
+    }
+
+    private static boolean blank(JsonObject row, String key) {
+        return !row.has(key) || row.get(key).isJsonNull() || row.get(key).getAsString().isEmpty();
     }
 
     private static JsonObject byName(JsonObject user) {

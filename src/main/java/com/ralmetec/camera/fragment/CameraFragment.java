@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.ralmetec.camera.R;
 import com.ralmetec.camera.TPApplication;
@@ -15,7 +16,8 @@ import com.ralmetec.camera.settings.PreferenceStore;
 import com.ralmetec.camera.util.BitmapUtils;
 
 /**
- * Main screen content: the background picked in settings over a plain placeholder.
+ * Main screen content: the background picked in settings over a plain placeholder, and a banner
+ * at the bottom while ads are on.
  */
 public class CameraFragment extends BaseFragment {
 
@@ -34,6 +36,8 @@ public class CameraFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		if(!TPApplication.isForbidAd) {
 			initAppConnect();
+			showBanner((LinearLayout) getView().findViewById(R.id.ad_layout));
+			checkUpdate();
 		}
 	}
 

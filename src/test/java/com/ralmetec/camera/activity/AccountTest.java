@@ -88,6 +88,13 @@ public class AccountTest {
         TestSupport.await(TOAST);
         assertEquals("username '" + name + "' already taken.", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+
+        ShadowToast.reset();
+        RegisterActivity empty = fill(RegisterActivity.class, "", "");
+        empty.findViewById(R.id.register_btn).performClick();
+        TestSupport.await(TOAST);
+        assertEquals("username or password is empty.", ShadowToast.getTextOfLatestToast());
+        assertFalse(empty.isFinishing());
     }
 
     @Test

@@ -13,7 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import cn.waps.AppConnect;
 
 import com.ralmetec.camera.R;
 import com.ralmetec.camera.activity.CloudPicActivity;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +83,7 @@ public class MainScreenTest {
         MenuActivity menu = controller.get();
         ImageView bg = (ImageView) menu.findViewById(R.id.bg_img);
         assertNull(((BitmapDrawable) bg.getDrawable()).getBitmap());
+        assertEquals(0, ((ViewGroup) menu.findViewById(R.id.ad_layout)).getChildCount());
 
         File png = new File(menu.getFilesDir(), "bg.png");
         FileOutputStream out = new FileOutputStream(png);
@@ -103,5 +108,20 @@ public class MainScreenTest {
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void onlineConfigShowsTheBannerAndChecksForAnUpdate() {
+        PreferenceStore.create(RuntimeEnvironment.getApplication()).setFirstLogin(false);
+        AppConnect.setConfig("QQ", "true");
+        AppConnect.setConfig("currentVersion", "9.9");
+        try {
+            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            assertEquals(1, ((ViewGroup) menu.findViewById(R.id.ad_layout)).getChildCount());
+            assertEquals("checkUpdate: no update server", ShadowLog.getLogsForTag("AppConnect").get(0).msg);
+        } finally {
+            AppConnect.setConfig("QQ", null);
+            AppConnect.setConfig("currentVersion", null);
+        }
     }
 }
