@@ -5,17 +5,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 /**
  * Stand-in for the pull-to-refresh layout of the UI library the app was built with. It wraps one
- * AdapterView: pulling it down from its top calls the header listener, pushing it up past its end
- * calls the footer listener, and each shows its progress row until stopRefresh()/stopLoadMore().
- * While either runs, no other starts.
+ * view: pulling it down when it cannot scroll further up calls the header listener, pushing it up
+ * when it cannot scroll further down calls the footer listener, and each shows its progress row
+ * until stopRefresh()/stopLoadMore(). While either runs, no other starts. A pull starts once the
+ * touch has moved the touch slop, the distance at which a scrolling content claims a drag; this
+ * layout sees each move first.
  */
 public class AbPullToRefreshView extends LinearLayout {
-    private AdapterView<?> content;
+    private View content;
     private final PullHeaderView headerView;
     private final PullFooterView footerView;
     private d_2 headerListener;
@@ -28,7 +29,7 @@ public class AbPullToRefreshView extends LinearLayout {
     public AbPullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        pullDistance = 3 * ViewConfiguration.get(context).getScaledTouchSlop();
+        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop();
         headerView = new PullHeaderView(context);
         footerView = new PullFooterView(context);
     }
@@ -36,7 +37,7 @@ public class AbPullToRefreshView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        content = (AdapterView<?>) getChildAt(0);
+        content = getChildAt(0);
         // The content takes the height the header and footer leave.
         LayoutParams params = (LayoutParams) content.getLayoutParams();
         params.height = 0;
@@ -107,15 +108,10 @@ public class AbPullToRefreshView extends LinearLayout {
     }
 
     private boolean atTop() {
-        View first = content.getChildAt(0);
-        return first == null
-                || (content.getFirstVisiblePosition() == 0 && first.getTop() >= content.getPaddingTop());
+        return !content.canScrollVertically(-1);
     }
 
     private boolean atEnd() {
-        View last = content.getChildAt(content.getChildCount() - 1);
-        return last == null
-                || (content.getLastVisiblePosition() == content.getCount() - 1
-                        && last.getBottom() <= content.getHeight() - content.getPaddingBottom());
+        return !content.canScrollVertically(1);
     }
 }

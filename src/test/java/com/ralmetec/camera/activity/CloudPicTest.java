@@ -14,9 +14,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bmob.server.BmobServer;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.listener.SaveListener;
@@ -31,11 +32,13 @@ import com.ralmetec.camera.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,14 +72,21 @@ public class CloudPicTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Done done = new Done();
     private BmobFile file;
+    private BmobServer server;
 
+    /** On a server of its own, so the grid pages through this test's pictures only. */
     @Before
     public void logInAndUploadAPicture() throws Exception {
-        TestSupport.startServer();
+        server = BmobServer.start();
         signUp();
         file = new BmobFile(png("pic" + System.nanoTime() + ".png"));
         file.uploadblock(app, done);
         done.await();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private void signUp() throws Exception {
@@ -119,11 +129,30 @@ public class CloudPicTest {
         });
     }
 
+    /** A drag at a finger's pace: 20 small moves. */
     private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100,
+                    fromY + (toY - fromY) * i / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** Lays the grid out and returns its column i. */
+    private static ViewGroup column(CloudPicActivity activity, int i) {
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.grid_view)).getChildAt(0)).getChildAt(i);
+    }
+
+    /** Every item is in a column, each put under the shorter one: the taller is higher by at most its last item. */
+    private static void assertStaggered(CloudPicActivity activity) {
+        ViewGroup left = column(activity, 0), right = column(activity, 1);
+        assertEquals(activity.adapter.getCount(), left.getChildCount() + right.getChildCount());
+        ViewGroup taller = left.getHeight() > right.getHeight() ? left : right;
+        assertTrue(Math.abs(left.getHeight() - right.getHeight())
+                <= taller.getChildAt(taller.getChildCount() - 1).getHeight());
     }
 
     @Test
@@ -138,23 +167,37 @@ public class CloudPicTest {
             assertEquals(ids.get(i), activity.adapter.getPic(i).getObjectId());
         }
 
-        // Pulling down reloads page 1 with the picture saved meanwhile at its top.
+        assertStaggered(activity);
+
+        // Tapping the right column's first cell opens picture 1's detail; the like count it returns shows.
+        View cell = column(activity, 1).getChildAt(0);
+        cell.performClick();
+        ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ids.get(1), ((CloudPic) detail.intent.getSerializableExtra("CloudPic")).getObjectId());
+        shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, new Intent().putExtra("picGoodNum", 3));
+        assertEquals("3", ((TextView) cell.findViewById(R.id.good_num)).getText().toString());
+
+        // A slow pull down reloads page 1 with the picture saved meanwhile at its top.
         ids.add(0, savePic().getObjectId());
         View pullView = activity.findViewById(R.id.mPullRefreshView);
-        drag(pullView, 100, 300);
+        drag(pullView, 100, 400);
         awaitFirst(activity, ids.get(0), 10);
+        assertStaggered(activity);
 
-        // Pushing up at the grid's end appends page 2.
-        GridView grid = (GridView) activity.findViewById(R.id.grid_view);
-        grid.setSelection(9);
-        shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        drag(pullView, 300, 100);
+        // A slow push up at the grid's end appends page 2, then there is no more.
+        View grid = activity.findViewById(R.id.grid_view);
+        grid.scrollTo(0, 100000);
+        drag(pullView, 400, 100);
         TestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.adapter.getCount() >= 12;
+                return activity.adapter.getCount() == 12;
             }
         });
         assertEquals(ids.get(10), activity.adapter.getPic(10).getObjectId());
+        assertStaggered(activity);
+        grid.scrollTo(0, 100000);
+        drag(pullView, 400, 100);
+        assertEquals(activity.getString(R.string.load_more_over), ShadowToast.getTextOfLatestToast());
 
         // A picked picture is uploaded and shows first; one not jpg/png, or any once logged out, is refused.
         final File picked = png("picked" + System.nanoTime() + ".png");
