@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
  * Stand-in for the pull-to-refresh layout of the UI library the app was built with. It wraps one
  * view: pulling it down when it cannot scroll further up calls the header listener, pushing it up
  * when it cannot scroll further down calls the footer listener, and each shows its progress row
- * until stopRefresh()/stopLoadMore(). While either runs, no other starts. A pull starts once the
- * touch has moved the touch slop, the distance at which a scrolling content claims a drag; this
- * layout sees each move first.
+ * until stopRefresh()/stopLoadMore(). While either runs, no other starts, and one gesture starts
+ * at most one. A pull starts once the touch has moved the touch slop, the distance at which a
+ * scrolling content claims a drag; this layout sees each move first.
  */
 public class AbPullToRefreshView extends LinearLayout {
     private View content;
@@ -25,6 +25,7 @@ public class AbPullToRefreshView extends LinearLayout {
     private float downY;
     private boolean refreshing = false;
     private boolean loading = false;
+    private boolean pulled = false;
 
     public AbPullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,16 +90,17 @@ public class AbPullToRefreshView extends LinearLayout {
     private boolean startsPull(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE && !refreshing && !loading) {
+            pulled = false;
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && !refreshing && !loading && !pulled) {
             float distance = event.getY() - downY;
             if (distance > pullDistance && atTop()) {
-                refreshing = true;
+                refreshing = pulled = true;
                 headerView.show(true);
                 headerListener.b(this);
                 return true;
             }
             if (distance < -pullDistance && atEnd()) {
-                loading = true;
+                loading = pulled = true;
                 footerView.show(true);
                 footerListener.a(this);
                 return true;

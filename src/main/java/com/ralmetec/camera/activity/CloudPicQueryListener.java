@@ -25,6 +25,11 @@ class CloudPicQueryListener implements FindListener<CloudPic> {
 	if (activity.loadingDialog != null) {
 	    activity.loadingDialog.dismiss();
 	}
+	if (loadMode == 1) {
+	    activity.pullRefreshView.stopRefresh();
+	} else {
+	    activity.pullRefreshView.stopLoadMore();
+	}
     }
 
     @Override

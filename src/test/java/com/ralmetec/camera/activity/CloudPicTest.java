@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,15 +131,26 @@ public class CloudPicTest {
         });
     }
 
-    /** A drag at a finger's pace: 20 small moves. */
-    private static void drag(View view, float fromY, float toY) {
+    /** A drag at a finger's pace: 20 small moves, with the server's answers delivered meanwhile. */
+    private static void drag(View view, float fromY, float toY) throws Exception {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100,
                     fromY + (toY - fromY) * i / 20, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** How many times a page was asked for. */
+    private static int queries(int page) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TP-Camera")) {
+            count += item.msg.equals("pageIndex === " + page) ? 1 : 0;
+        }
+        return count;
     }
 
     /** Lays the grid out and returns its column i. */
@@ -177,11 +190,13 @@ public class CloudPicTest {
         shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, new Intent().putExtra("picGoodNum", 3));
         assertEquals("3", ((TextView) cell.findViewById(R.id.good_num)).getText().toString());
 
-        // A slow pull down reloads page 1 with the picture saved meanwhile at its top.
+        // A slow pull down reloads page 1 once, with the picture saved meanwhile at its top.
         ids.add(0, savePic().getObjectId());
         View pullView = activity.findViewById(R.id.mPullRefreshView);
+        int queried = queries(1);
         drag(pullView, 100, 400);
         awaitFirst(activity, ids.get(0), 10);
+        assertEquals(queried + 1, queries(1));
         assertStaggered(activity);
 
         // A slow push up at the grid's end appends page 2, then there is no more.
@@ -196,7 +211,9 @@ public class CloudPicTest {
         assertEquals(ids.get(10), activity.adapter.getPic(10).getObjectId());
         assertStaggered(activity);
         grid.scrollTo(0, 100000);
+        int toasts = ShadowToast.shownToastCount();
         drag(pullView, 400, 100);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.load_more_over), ShadowToast.getTextOfLatestToast());
 
         // A picked picture is uploaded and shows first; one not jpg/png, or any once logged out, is refused.
@@ -219,6 +236,26 @@ public class CloudPicTest {
         assertEquals(FileMngActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPullAfterAFailedLoadTriesAgain() throws Exception {
+        String id = savePic().getObjectId();
+        BmobServer.start().stop();
+        CloudPicActivity activity = Robolectric.buildActivity(CloudPicActivity.class).setup().get();
+        final View header = activity.pullRefreshView.getHeaderView();
+        View pullView = activity.findViewById(R.id.mPullRefreshView);
+        int queried = queries(1);
+        drag(pullView, 100, 400);
+        assertEquals(queried + 1, queries(1));
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return header.getVisibility() == View.GONE;
+            }
+        });
+        System.setProperty("bmob.server", server.getBaseUrl());
+        drag(pullView, 100, 400);
+        awaitFirst(activity, id, 1);
     }
 
     private static void pick(CloudPicActivity activity, String path) {
