@@ -93,8 +93,8 @@ public class RequestManager {
 	 * Check if the app requests the given permission
 	 */
 	private static boolean hasPermission(Context context, String permission) {
-		// This only checks that the permission is declared in the manifest, not that it was
-		// granted. If the package lookup fails, it returns false.
+		// The permission must be declared in the manifest and granted. If the package lookup
+		// fails, it returns false.
 		PackageManager packageManager = context.getPackageManager();
 		String[] permissions = null;
 		try {
@@ -110,7 +110,8 @@ public class RequestManager {
 				permissionList.add(permissions[i]);
 			}
 		}
-		if (permissionList.contains(permission)) {
+		if (permissionList.contains(permission)
+				&& context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
 			return true;
 		}
 
@@ -158,7 +159,7 @@ public class RequestManager {
 		}
 		String m_szBTMAC = "";
 		// 以下内容需要Permission
-		if (hasPermission(context,"android.permission.BLUETOOTH")) {
+		if (hasPermission(context,"android.permission.BLUETOOTH") && BluetoothAdapter.getDefaultAdapter() != null) {
 			m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();
 		}
 		
@@ -232,9 +233,9 @@ public class RequestManager {
 	}
 	
 	public static boolean isValidAppName(String appKey, int minLength, int maxLength){
-		// This accepts a letter followed by 1 to 17 word characters, 2 to 18 in total: "a1"
-		// matches, "1a" does not.
-		final String regex = "^[a-zA-Z]\\w{"+ 1 +"," + 17 + "}$";   
+		// This accepts a letter followed by word characters, minLength to maxLength in total: with
+		// 2 and 18, "a1" matches, "1a" does not.
+		final String regex = "^[a-zA-Z]\\w{"+ (minLength - 1) +"," + (maxLength - 1) + "}$";   
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(appKey);
 		return m.matches();

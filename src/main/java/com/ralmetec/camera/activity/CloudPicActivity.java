@@ -214,7 +214,9 @@ public class CloudPicActivity extends BaseActivity implements View.OnClickListen
 		        		showErrorDialog(true);
 		        	}
 		        	
-		        }catch (Exception e) {}
+		        }catch (Exception e) {
+		        	showErrorDialog(true);
+		        }
 				
 				break;
 			}

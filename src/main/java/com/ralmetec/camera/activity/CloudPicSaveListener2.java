@@ -34,10 +34,11 @@ class CloudPicSaveListener2 implements SaveListener {
         }
         Logger.error((new StringBuilder("---->\u63D2\u5165\u6210\u529F")).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
         parent.activity.fileAdapter.markUploaded(pic);
-        // Closes the dialog only when every file has succeeded, e.g. 4 of 4. A single failure
-        // keeps uploadDone below uploadTotal. Clearing the field prevents a second dismiss.
+        // Closes the dialog when this is the last file of the batch, e.g. 4 of 4, and says whether
+        // an earlier one failed. Clearing the field prevents a second dismiss.
         if (parent.activity.uploadDone == parent.activity.uploadTotal && parent.activity.uploadDialog != null) {
-            ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.upload_success));
+            ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(
+                    parent.activity.uploadedFiles.isEmpty() ? R.string.upload_success : R.string.some_upload_failed));
             parent.activity.uploadDialog.dismiss();
             parent.activity.uploadDialog = null;
         }

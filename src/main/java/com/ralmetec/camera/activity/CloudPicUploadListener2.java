@@ -33,7 +33,7 @@ class CloudPicUploadListener2 implements UploadFileListener {
     @Override
     public void onFailure(int i, String s) {
         Logger.error((new StringBuilder("-->\u4E0A\u4F20\u6587\u4EF6\u5931\u8D25\uFF1A")).append(s).append(activity.getResources().getString(R.string.uploading)).append("(").append(activity.uploadDone).append("/").append(activity.uploadTotal).append(")").toString());
-        // Failure skips uploadDone and hands the file to onFileUploaded instead.
+        // Failure hands the file to onFileUploaded, which counts it toward uploadDone.
         activity.onFileUploaded(pic);
     }
 

@@ -55,11 +55,12 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 
 	ProgressDialog uploadDialog = null;
 
-	private List<FileInfo> uploadedFiles;
+	List<FileInfo> uploadedFiles;
 
 	/**
-	 * Called once per finished upload. It updates the "(done/total)" text. When done reaches
-	 * total, it closes the dialog and clears the field, so the next batch opens a fresh one.
+	 * Called once per failed upload, which it keeps in uploadedFiles. It updates the
+	 * "(done/total)" text. When done reaches total, it closes the dialog and clears the field, so
+	 * the next batch opens a fresh one.
 	 */
 	void onFileUploaded(FileInfo file) {
 		uploadedFiles.add(file);
@@ -167,12 +168,10 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 				File dir = new File(path);
 				
 				File[] files = dir.listFiles(createFileFilter(null));
-				// An empty or missing folder shows the no-data view and an empty list.
+				// An empty or missing folder shows the no-data view, and only the back entry below.
 				if (files == null || files.length == 0) {
 					setNoDataVisible(true);
-					fileAdapter = new FileListAdapter(this, fileList, selectMode);
-					fileListView.setAdapter(fileAdapter);
-					return;
+					files = new File[0];
 				} else {
 					setNoDataVisible(false);
 				}

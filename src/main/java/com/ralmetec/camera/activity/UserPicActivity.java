@@ -108,7 +108,7 @@ public class UserPicActivity extends BaseActivity implements OnClickListener {
 		ToastUtils.showShort(this, failedPic.getPicFile().getFilename()+getResources().getString(R.string.upload_failed));
 		if (uploadedCount == totalCount) {
 			if (progressDialog != null) {
-				ToastUtils.showShort(this, getResources().getString(R.string.upload_success));
+				ToastUtils.showShort(this, getResources().getString(R.string.some_upload_failed));
 				progressDialog.dismiss();
 				progressDialog = null;
 			}

@@ -34,11 +34,11 @@ class UserPicSaveListener2 implements SaveListener {
         }
         Logger.error((new StringBuilder("---->\u63D2\u5165\u6210\u529F")).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
         parent.activity.fileAdapter.markUploaded(pic);
-        // Closes the dialog once every file has succeeded, e.g. 3 of 3. If any file failed,
-        // uploadDone stays below uploadTotal and this branch never runs. Clearing the field stops
-        // a later callback from dismissing it twice.
+        // Closes the dialog when this is the last file of the batch, e.g. 3 of 3, and says whether
+        // an earlier one failed. Clearing the field stops a later callback from dismissing it twice.
         if (parent.activity.uploadDone == parent.activity.uploadTotal && parent.activity.uploadDialog != null) {
-            ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.upload_success));
+            ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(
+                    parent.activity.uploadedFiles.isEmpty() ? R.string.upload_success : R.string.some_upload_failed));
             parent.activity.uploadDialog.dismiss();
             parent.activity.uploadDialog = null;
         }

@@ -39,8 +39,16 @@ public class ZoomImageActivity extends Activity implements OnImageTouchedListene
 	{
 		URL url = new URL(urlString);
 		InputStream inputStream = (InputStream)url.getContent();
-		Drawable drawable = Drawable.createFromStream(inputStream, "src");
-		return drawable;
+		try {
+			Drawable drawable = Drawable.createFromStream(inputStream, "src");
+			// An answer that is no image fails like a download that broke off.
+			if (drawable == null) {
+				throw new IOException("Not an image: " + urlString);
+			}
+			return drawable;
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	public void loadBitmap() 

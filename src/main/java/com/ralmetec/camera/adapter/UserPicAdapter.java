@@ -151,11 +151,16 @@ public class UserPicAdapter extends BaseAdapter {
             holder = (UserPicItemHolder) convertView.getTag();
         }
         BmobFile picFile = pic.getPicFile();
-        // Name, date and image are filled only when the pic has a file.
+        // Name, date and image are filled only when the pic has a file, else cleared, so a
+        // recycled row shows nothing of the pic it showed before.
         if (picFile != null) {
             holder.nameView.setText(picFile.getFilename());
             holder.dateView.setText(pic.getCreatedAt());
             imageLoader.a(holder.typeIcon, picFile.getFileUrl());
+        } else {
+            holder.nameView.setText("");
+            holder.dateView.setText("");
+            imageLoader.a(holder.typeIcon, null);
         }
         if (selectMode) {
             holder.buttonLayout.setVisibility(View.GONE);

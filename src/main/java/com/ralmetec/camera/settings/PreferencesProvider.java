@@ -18,6 +18,6 @@ public class PreferencesProvider {
      * constructor, because the no-argument one leaves context null.
      */
     public SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences("TP_SHAREPREFERENCE", 1);
+        return this.context.getSharedPreferences("TP_SHAREPREFERENCE", Context.MODE_PRIVATE);
     }
 }

@@ -78,8 +78,7 @@ public class BitmapUtils {
             // Decodes the full image first. If that runs out of memory or decodes nothing, control
             // falls through to the sampled decode below.
             Bitmap rotated = null;
-            try {
-				FileInputStream fin = new FileInputStream(path);
+            try (FileInputStream fin = new FileInputStream(path)) {
 				BufferedInputStream bin = new BufferedInputStream(fin, 8192);
 				rotated = BitmapFactory.decodeStream(bin);
 				bin.close();
@@ -113,8 +112,7 @@ public class BitmapUtils {
         }
         o.inJustDecodeBounds = false;
         o.inSampleSize = opSampleSize;
-        try {
-			FileInputStream fin = new FileInputStream(path);
+        try (FileInputStream fin = new FileInputStream(path)) {
 			BufferedInputStream bin = new BufferedInputStream(fin, 8192);
 			final Bitmap sampled = BitmapFactory.decodeStream(bin, null, o);
 			bin.close();

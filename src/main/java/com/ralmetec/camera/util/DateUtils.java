@@ -61,7 +61,7 @@ public class DateUtils {
 			time = "Unknown";			
 		} else {
 		Calendar cal = Calendar.getInstance();
-		if (dateTimeFormat.get().format(cal.getTime()).equals(dateTimeFormat.get().format(date))) {
+		if (dateFormat.get().format(cal.getTime()).equals(dateFormat.get().format(date))) {
 			hours = (int) (((cal.getTimeInMillis() - date.getTime()) / 1000) / 3600);
 			if (hours == 0) {
 				time += String.valueOf(Math.max((cal.getTimeInMillis() - date.getTime()) / (60 * 1000), 1));

@@ -3,10 +3,13 @@ package cn.bmob.v3.requestmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import a.c_2;
 
+import android.app.Application;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import cn.bmob.v3.listener.FindListener;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -135,12 +139,20 @@ public class RequestManagerTest {
         // No phone, Wi-Fi or Bluetooth permission is declared, so both ids hash the same text.
         assertEquals(deviceId, RequestManager.getInstallationId(context));
 
-        assertTrue(RequestManager.isValidAppName("a1", 0, 0));
-        assertTrue(RequestManager.isValidAppName("a_2345678901234567", 0, 0));
-        assertFalse(RequestManager.isValidAppName("a234567890123456789", 0, 0));
-        assertFalse(RequestManager.isValidAppName("1a", 0, 0));
-        assertFalse(RequestManager.isValidAppName("a", 0, 0));
-        assertFalse(RequestManager.isValidAppName("a-b", 0, 0));
+        assertTrue(RequestManager.isValidAppName("a1", 2, 18));
+        assertTrue(RequestManager.isValidAppName("a_2345678901234567", 2, 18));
+        assertFalse(RequestManager.isValidAppName("a234567890123456789", 2, 18));
+        assertFalse(RequestManager.isValidAppName("1a", 2, 18));
+        assertFalse(RequestManager.isValidAppName("a", 2, 18));
+        assertFalse(RequestManager.isValidAppName("a-b", 2, 18));
+
+        // Declared, but the phone state is not granted and there is no Bluetooth: both are left out.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).requestedPermissions =
+                new String[] {"android.permission.READ_PHONE_STATE", "android.permission.BLUETOOTH"};
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        shadowOf((Application) context).grantPermissions("android.permission.BLUETOOTH");
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        assertEquals(deviceId, RequestManager.getDeviceId2(context));
 
         Map<String, String> headers = RequestManager.getCommonHeaders(context);
         assertEquals(TPApplication.bmobAppKey, headers.get("X-Bmob-App-Key"));

@@ -1,6 +1,7 @@
 package com.ralmetec.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.ralmetec.camera.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -315,6 +318,7 @@ public class CloudPicTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void zoomShowsTheWholePictureAndATouchClosesIt() throws Exception {
         final ZoomImageActivity activity = Robolectric.buildActivity(ZoomImageActivity.class,
                 new Intent().putExtra("CloudPicPath", file.getFileUrl())).setup().get();
@@ -328,5 +332,16 @@ public class CloudPicTest {
         assertEquals(30, shown.getHeight());
         drag(activity.imageView, 10, 10);
         assertTrue(activity.isFinishing());
+
+        // An answer that is no picture leaves the view empty.
+        File text = new File(app.getCacheDir(), "note" + System.nanoTime() + ".txt");
+        Files.write(text.toPath(), "no picture".getBytes("UTF-8"));
+        BmobFile note = new BmobFile(text);
+        note.uploadblock(app, done);
+        done.await();
+        ZoomImageActivity empty = Robolectric.buildActivity(ZoomImageActivity.class,
+                new Intent().putExtra("CloudPicPath", note.getFileUrl())).setup().get();
+        empty.loadBitmap();
+        assertNull(empty.bitmap);
     }
 }

@@ -2,6 +2,7 @@ package com.ralmetec.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -126,7 +125,7 @@ public class FileMngActivityTest {
     }
 
     @Test
-    public void missingAndEmptyFoldersShowOnlyTheNoDataView() throws Exception {
+    public void missingAndEmptyFoldersShowTheNoDataView() throws Exception {
         File root = emptyRoot();
         root.delete();
         FileMngActivity activity = Robolectric.buildActivity(FileMngActivity.class).setup().get();
@@ -139,19 +138,14 @@ public class FileMngActivityTest {
         activity.onResume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, noData.getVisibility());
-        // Into the empty folder, then a tap where the rows were.
+        // Into the empty folder: only the back entry, and a tap on it goes up again.
         list.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, noData.getVisibility());
-        assertEquals(0, list.getChildCount());
-        tap(list);
-    }
-
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.back) + ",", names(list.getAdapter()));
+        list.performItemClick(null, 0, 0);
+        assertEquals("empty,b.txt,", names(list.getAdapter()));
+        assertEquals(View.GONE, noData.getVisibility());
     }
 
     static void check(ListAdapter list, int... rows) {
@@ -213,5 +207,18 @@ public class FileMngActivityTest {
         assertFalse(marked(a.fileAdapter, 3));
         assertEquals(2, calls.count(UserPic.class, "userId", user.getObjectId()));
         assertEquals(1, calls.count(CloudPic.class, "userName", user.getUsername()));
+
+        // A file gone before its upload fails at once, and the batch ends saying so.
+        a.findViewById(R.id.cancel_btn).performClick();
+        a.findViewById(R.id.upload_btn).performClick();
+        check(a.fileAdapter, 3, 4);
+        assertTrue(new File(((FileInfo) a.fileAdapter.getItem(3)).path).delete());
+        confirm(a, R.id.cloud_btn);
+        TestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return marked(a.fileAdapter, 4);
+            }
+        });
+        assertEquals(a.getString(R.string.some_upload_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.datatype.BmobFile;
@@ -147,6 +149,20 @@ public class UserPicActivityTest {
                 return a.adapter.getCount() == n;
             }
         });
+    }
+
+    @Test
+    public void aPictureWithoutAFileShowsAnEmptyRow() throws Exception {
+        savePics("nofile", 1);
+        new UserPic(user.getObjectId(), user.getUsername(), null).save(RuntimeEnvironment.getApplication(), calls);
+        calls.await();
+        UserPicActivity a = Robolectric.buildActivity(UserPicActivity.class).setup().get();
+        awaitRows(a, 2);
+        // The row that showed the picture with a file is handed back for the one without.
+        int none = a.adapter.getPic(0).getPicFile() == null ? 0 : 1;
+        View row = a.adapter.getView(none, a.adapter.getView(1 - none, null, a.listView), a.listView);
+        assertEquals("", ((TextView) row.findViewById(R.id.textview_file_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.textview_file_date)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.imageio.ImageIO;
 
@@ -48,7 +52,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void dateRules() {
+    public void dateRules() throws Exception {
         assertEquals("Unknown", DateUtils.formatRelativeTime("2014/01/02"));
         assertEquals("1分钟前", DateUtils.formatRelativeTime(ago(0)));
         assertEquals("昨天", DateUtils.formatRelativeTime(ago(DAY)));
@@ -62,6 +66,25 @@ public class UtilsTest {
         assertEquals(1, DateUtils.daysBetween(d, new Date(d.getTime() + 47 * 3600 * 1000L)));
         assertEquals(-1, DateUtils.daysBetween(d, new Date(d.getTime() - 47 * 3600 * 1000L)));
         assertEquals(3, DateUtils.daysSince(ago(3 * DAY + 60000)));
+
+        // Two minutes ahead of UTC, a minute before UTC midnight is still today, short of a UTC
+        // day's last minutes. A fresh thread formats in that zone.
+        while (System.currentTimeMillis() % DAY > DAY - 180000) {
+            Thread.sleep(1000);
+        }
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(120000, "UTC+2min"));
+        try {
+            FutureTask<String> shown = new FutureTask<String>(new Callable<String>() {
+                public String call() {
+                    return DateUtils.formatRelativeTime(ago(System.currentTimeMillis() % DAY + 60000));
+                }
+            });
+            new Thread(shown).start();
+            assertTrue(shown.get(), shown.get().matches("\\d+(小时|分钟)前"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
