@@ -16,11 +16,25 @@ import android.widget.LinearLayout;
  * scrolling content claims a drag; this layout sees each move first.
  */
 public class AbPullToRefreshView extends LinearLayout {
+    /**
+     * The content was pulled down from its top, so refresh it.
+     */
+    public interface OnHeaderRefreshListener {
+        void onHeaderRefresh(AbPullToRefreshView view);
+    }
+
+    /**
+     * The content was pushed up past its end, so load the next page.
+     */
+    public interface OnFooterLoadListener {
+        void onFooterLoad(AbPullToRefreshView view);
+    }
+
     private View content;
     private final PullHeaderView headerView;
     private final PullFooterView footerView;
-    private d_2 headerListener;
-    private c_2 footerListener;
+    private OnHeaderRefreshListener headerListener;
+    private OnFooterLoadListener footerListener;
     private final int pullDistance;
     private float downY;
     private boolean refreshing = false;
@@ -47,11 +61,11 @@ public class AbPullToRefreshView extends LinearLayout {
         addView(footerView);
     }
 
-    public void setOnHeaderRefreshListener(d_2 listener) {
+    public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
         headerListener = listener;
     }
 
-    public void setOnFooterLoadListener(c_2 listener) {
+    public void setOnFooterLoadListener(OnFooterLoadListener listener) {
         footerListener = listener;
     }
 
@@ -96,13 +110,13 @@ public class AbPullToRefreshView extends LinearLayout {
             if (distance > pullDistance && atTop()) {
                 refreshing = pulled = true;
                 headerView.show(true);
-                headerListener.b(this);
+                headerListener.onHeaderRefresh(this);
                 return true;
             }
             if (distance < -pullDistance && atEnd()) {
                 loading = pulled = true;
                 footerView.show(true);
-                footerListener.a(this);
+                footerListener.onFooterLoad(this);
                 return true;
             }
         }

@@ -16,8 +16,6 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 
 import com.ab.view.pullview.AbPullToRefreshView;
-import com.ab.view.pullview.c_2;
-import com.ab.view.pullview.d_2;
 import com.ralmetec.camera.R;
 import com.ralmetec.camera.TPApplication;
 import com.ralmetec.camera.adapter.CloudPicAdapter;
@@ -33,7 +31,7 @@ import java.io.File;
  * Lists cloud pictures in a staggered grid, ten per page, newest first. The pull view's two
  * callbacks either reload from page 1 or request the next page.
  */
-public class CloudPicActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, c_2, d_2{ 
+public class CloudPicActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener{ 
 	
 	private StaggeredGridView gridView;
 	CloudPicAdapter adapter;
@@ -226,12 +224,12 @@ public class CloudPicActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		loadNextPage();
 	}
 
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		refreshPage();
 	}
 	
