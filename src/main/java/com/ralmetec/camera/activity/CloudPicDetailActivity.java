@@ -21,6 +21,9 @@ import com.ralmetec.camera.util.FileUtils;
 import com.ralmetec.camera.util.Logger;
 import com.ralmetec.camera.util.ToastUtils;
 
+import net.tsz.afinal.FinalBitmap;
+import net.tsz.afinal.FinalHttp;
+
 /**
  * Shows one picture passed as the "CloudPic" extra and lets a logged-in user like it, download it
  * or open it zoomed.
@@ -33,8 +36,8 @@ public class CloudPicDetailActivity extends BaseActivity implements
 	private TextView uploadDateView;
 	private ImageView picImage;
 
-	private o.a.a.a_2 imageLoader;
-	private o.a.a.f_2 downloader;
+	private FinalBitmap imageLoader;
+	private FinalHttp downloader;
 
 	private String objectId = "";
 	int goodNum = 0;
@@ -67,7 +70,7 @@ public class CloudPicDetailActivity extends BaseActivity implements
 				userNameView.setText(pic.getUserName());
 				picNameView.setText(pic.getPicFile().getFilename());
 				uploadDateView.setText(pic.getCreatedAt());
-				imageLoader.a(picImage, pic.getPicFile().getFileUrl());
+				imageLoader.display(picImage, pic.getPicFile().getFileUrl());
 				
 				// Refetches the same object by id; the passed copy only serves the first display.
 				fetchPic();
@@ -166,7 +169,7 @@ public class CloudPicDetailActivity extends BaseActivity implements
 									.getString(R.string.handling), true);
 				}
 
-				downloader.a(fileUrl, targetPath, 
+				downloader.download(fileUrl, targetPath, 
 						new DownloadFileCallback(this));
 			}
 		}
@@ -199,8 +202,8 @@ public class CloudPicDetailActivity extends BaseActivity implements
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_cloud_pic_detail);
 
-		imageLoader = o.a.a.a_2.a(this);
-		downloader = new o.a.a.f_2();
+		imageLoader = FinalBitmap.create(this);
+		downloader = new FinalHttp();
 
 		userNameView = (TextView) findViewById(R.id.pic_user);
 		picNameView = (TextView) findViewById(R.id.pic_name);

@@ -6,24 +6,25 @@ import com.ralmetec.camera.util.ToastUtils;
 
 import java.io.File;
 
+import net.tsz.afinal.http.AjaxCallBack;
+
 /**
- * The overload taking a File handles a finished download, and the one taking a Throwable handles
- * failure.
+ * onSuccess handles a finished download, and onFailure handles failure.
  */
-class DownloadFileCallback extends o.a.a.c.a_2<File> {
+class DownloadFileCallback extends AjaxCallBack<File> {
     final CloudPicDetailActivity activity;
 
-    DownloadFileCallback(CloudPicDetailActivity cloudpicdetailactivity) {
-        activity = cloudpicdetailactivity;
+    DownloadFileCallback(CloudPicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void a(long l, long l1) {
-        Logger.info((new StringBuilder("download_onLoading ---")).append(l).append("****").append(l1).toString());
+    public void onLoading(long count, long current) {
+        Logger.info("download_onLoading ---" + count + "****" + current);
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         ToastUtils.showShort(activity, activity.getResources().getString(R.string.download_success));
         activity.downloadDialog.dismiss();
         // The download is recorded only once a file has arrived, never on failure.
@@ -31,8 +32,8 @@ class DownloadFileCallback extends o.a.a.c.a_2<File> {
     }
 
     @Override
-    public void a(Throwable throwable, int i, String s) {
-        Logger.error((new StringBuilder("download_failed ---")).append(s).toString());
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        Logger.error("download_failed ---" + strMsg);
         ToastUtils.showShort(activity, activity.getResources().getString(R.string.download_failed));
         // Both outcomes dismiss downloadDialog. Any added outcome path must dismiss it too, or the
         // dialog stays open.

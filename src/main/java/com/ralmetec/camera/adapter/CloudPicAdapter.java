@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import net.tsz.afinal.FinalBitmap;
+
 /**
  * Feeds a staggered grid of CloudPic items. The list grows only through addPics and empties only
  * through clear.
@@ -31,13 +33,13 @@ public class CloudPicAdapter extends BaseAdapter {
 	 * clear(). A new item at an old position reuses that position's height.
 	 */
 	private static final SparseArray<Double> heightRatios = new SparseArray<Double>();
-	private o.a.a.a_2 imageLoader;
+	private FinalBitmap imageLoader;
 
 	public CloudPicAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		random = new Random();
-		imageLoader = o.a.a.a_2.a(this.context);
+		imageLoader = FinalBitmap.create(this.context);
 	}
 
 	/**
@@ -116,7 +118,7 @@ public class CloudPicAdapter extends BaseAdapter {
 		}
 		CloudPic pic = getPic(position);
 		holder.image.setHeightRatio(getHeightRatio(position));
-        imageLoader.a(holder.image, pic.getPicFile().getFileUrl());
+        imageLoader.display(holder.image, pic.getPicFile().getFileUrl());
 		holder.date.setText(pic.getUserName()
 				+ context.getResources().getString(R.string.post_in)
 				+ DateUtils.formatRelativeTime(pic.getCreatedAt()));

@@ -17,6 +17,8 @@ import com.ralmetec.camera.bean.FileInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.tsz.afinal.FinalBitmap;
+
 /**
  * Lists FileInfo rows. In select mode each row shows a check box tied to selectedFiles; otherwise
  * it shows share and delete buttons.
@@ -25,7 +27,7 @@ public class FileListAdapter extends BaseAdapter {
     Context context;
     List<FileInfo> files = new ArrayList<FileInfo>();
     private LayoutInflater inflater;
-    private o.a.a.a_2 imageLoader;
+    private FinalBitmap imageLoader;
     private boolean selectMode;
     private List<FileInfo> selectedFiles = new ArrayList<FileInfo>();
     private List<FileInfo> uploadedFiles = new ArrayList<FileInfo>();
@@ -38,8 +40,8 @@ public class FileListAdapter extends BaseAdapter {
         // FileDeleteListener also change the caller's list.
         this.files = files;
         inflater = LayoutInflater.from(this.context);
-        imageLoader = o.a.a.a_2.a(this.context);
-        imageLoader.a(60 * 1024 * 1024);
+        imageLoader = FinalBitmap.create(this.context);
+        imageLoader.configMemoryCacheSize(60 * 1024 * 1024);
     }
 
     public void markUploaded(FileInfo file) {
@@ -127,7 +129,7 @@ public class FileListAdapter extends BaseAdapter {
         // hide date, icon, share and delete. Every other type shows them again, which matters on
         // recycled rows.
         holder.dateView.setText(file.getFormattedSize() + "   " + file.getFormattedDate());
-        imageLoader.a(holder.typeIcon, file.path, 50, 50);
+        imageLoader.display(holder.typeIcon, file.path, 50, 50);
 		if (uploadedFiles.contains(file)) {
 			holder.iconView.setVisibility(View.VISIBLE);
 		} else {
@@ -152,7 +154,7 @@ public class FileListAdapter extends BaseAdapter {
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.nameView.setText(file.name);
 			holder.dateView.setText(file.getFormattedSize() + "   " + file.getFormattedDate());
-			imageLoader.a(holder.typeIcon, file.path, 50, 50);
+			imageLoader.display(holder.typeIcon, file.path, 50, 50);
 		}
 		if (selectMode) {
 			holder.buttonLayout.setVisibility(View.GONE);

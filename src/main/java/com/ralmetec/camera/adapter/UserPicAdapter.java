@@ -20,6 +20,8 @@ import com.ralmetec.camera.bean.UserPic;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.tsz.afinal.FinalBitmap;
+
 /**
  * Lists the user's UserPic records with the same row layout as files. Select mode swaps the share
  * and delete buttons for a check box backed by selectedPics.
@@ -30,14 +32,14 @@ public class UserPicAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private boolean selectMode;
     private List<UserPic> selectedPics = new ArrayList<UserPic>();
-    private o.a.a.a_2 imageLoader;
+    private FinalBitmap imageLoader;
 
     public UserPicAdapter(Context context, boolean selectMode) {
         this.selectMode = selectMode;
         this.context = context;
         pics = new ArrayList<UserPic>();
         inflater = LayoutInflater.from(this.context);
-        imageLoader = o.a.a.a_2.a(this.context);
+        imageLoader = FinalBitmap.create(this.context);
     }
 
 
@@ -156,11 +158,11 @@ public class UserPicAdapter extends BaseAdapter {
         if (picFile != null) {
             holder.nameView.setText(picFile.getFilename());
             holder.dateView.setText(pic.getCreatedAt());
-            imageLoader.a(holder.typeIcon, picFile.getFileUrl());
+            imageLoader.display(holder.typeIcon, picFile.getFileUrl());
         } else {
             holder.nameView.setText("");
             holder.dateView.setText("");
-            imageLoader.a(holder.typeIcon, null);
+            imageLoader.display(holder.typeIcon, null);
         }
         if (selectMode) {
             holder.buttonLayout.setVisibility(View.GONE);

@@ -1,4 +1,4 @@
-package o.a.a;
+package net.tsz.afinal;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,12 +19,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the image-loading library the app was built with: shows a picture given by URL or
+ * Stand-in for afinal's FinalBitmap: shows a picture given by URL or
  * local path in an ImageView, decoded on a background thread and set on the main thread, with a
  * memory cache in bytes. One loader serves the whole app.
  */
-public class a_2 {
-    private static a_2 instance;
+public class FinalBitmap {
+    private static FinalBitmap instance;
 
     private final LruCache<String, Bitmap> cache;
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
@@ -34,29 +34,29 @@ public class a_2 {
      */
     final WeakHashMap<ImageView, String> requested = new WeakHashMap<ImageView, String>();
 
-    private a_2() {
+    private FinalBitmap() {
         cache = new BitmapCache((int) (Runtime.getRuntime().maxMemory() / 8));
     }
 
-    public static synchronized a_2 a(Context context) {
+    public static synchronized FinalBitmap create(Context context) {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FinalBitmap();
         }
         return instance;
     }
 
-    public void a(int cacheBytes) {
+    public void configMemoryCacheSize(int cacheBytes) {
         cache.resize(cacheBytes);
     }
 
-    public void a(ImageView view, String uri) {
-        a(view, uri, 0, 0);
+    public void display(ImageView view, String uri) {
+        display(view, uri, 0, 0);
     }
 
     /**
      * A width and height of 0 keep the picture's own size.
      */
-    public void a(ImageView view, String uri, int width, int height) {
+    public void display(ImageView view, String uri, int width, int height) {
         if (uri == null) {
             // Nothing to load: the view shows no picture.
             requested.remove(view);
@@ -79,14 +79,14 @@ public class a_2 {
      * Blocking: from the cache, else read and decoded on the calling thread; null when it cannot
      * be read.
      */
-    public Bitmap a(String uri, int width, int height) {
+    public Bitmap loadBitmap(String uri, int width, int height) {
         String key = key(uri, width, height);
         Bitmap bitmap = cache.get(key);
         if (bitmap == null) {
             try {
                 bitmap = decode(read(uri), width, height);
             } catch (IOException e) {
-                Log.w("a_2", "cannot load " + uri, e);
+                Log.w("FinalBitmap", "cannot load " + uri, e);
             }
             if (bitmap != null) {
                 cache.put(key, bitmap);

@@ -1,10 +1,10 @@
-package o.a.a;
+package net.tsz.afinal;
 
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * a_2's memory cache, measured in bytes.
+ * FinalBitmap's memory cache, measured in bytes.
  */
 class BitmapCache extends LruCache<String, Bitmap> {
     BitmapCache(int maxBytes) {

@@ -1,4 +1,4 @@
-package o.a.a;
+package net.tsz.afinal;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runs one download of f_2: creates the target's missing folders, writes the body and sends
+ * Runs one download of FinalHttp: creates the target's missing folders, writes the body and sends
  * progress, then the file or the failure, to the handler. A failed download leaves no file.
  */
 class DownloadTask implements Runnable {

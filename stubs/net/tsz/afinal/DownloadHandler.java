@@ -1,10 +1,12 @@
-package o.a.a;
+package net.tsz.afinal;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import java.io.File;
+
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Hands a download's progress, result or failure to its callback on the main thread.
@@ -14,9 +16,9 @@ class DownloadHandler extends Handler {
     static final int DONE = 1;
     static final int FAILED = 2;
 
-    private final o.a.a.c.a_2<File> callback;
+    private final AjaxCallBack<File> callback;
 
-    DownloadHandler(Looper looper, o.a.a.c.a_2<File> callback) {
+    DownloadHandler(Looper looper, AjaxCallBack<File> callback) {
         super(looper);
         this.callback = callback;
     }
@@ -26,13 +28,13 @@ class DownloadHandler extends Handler {
         switch (msg.what) {
         case LOADING:
             long[] progress = (long[]) msg.obj;
-            callback.a(progress[0], progress[1]);
+            callback.onLoading(progress[0], progress[1]);
             break;
         case DONE:
-            callback.a((File) msg.obj);
+            callback.onSuccess((File) msg.obj);
             break;
         case FAILED:
-            callback.a((Throwable) msg.obj, msg.arg1, ((Throwable) msg.obj).getMessage());
+            callback.onFailure((Throwable) msg.obj, msg.arg1, ((Throwable) msg.obj).getMessage());
             break;
         }
     }

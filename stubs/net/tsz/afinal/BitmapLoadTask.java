@@ -1,15 +1,15 @@
-package o.a.a;
+package net.tsz.afinal;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.widget.ImageView;
 
 /**
- * Runs on a_2's threads: loads one picture, then posts itself to the main thread to set it on
+ * Runs on FinalBitmap's threads: loads one picture, then posts itself to the main thread to set it on
  * the view, if the view still wants that picture.
  */
 class BitmapLoadTask implements Runnable {
-    private final a_2 loader;
+    private final FinalBitmap loader;
     private final ImageView view;
     private final String uri;
     private final int width;
@@ -19,7 +19,7 @@ class BitmapLoadTask implements Runnable {
     private Bitmap bitmap;
     private boolean loaded = false;
 
-    BitmapLoadTask(a_2 loader, ImageView view, String uri, int width, int height, String key, Handler mainHandler) {
+    BitmapLoadTask(FinalBitmap loader, ImageView view, String uri, int width, int height, String key, Handler mainHandler) {
         this.loader = loader;
         this.view = view;
         this.uri = uri;
@@ -32,7 +32,7 @@ class BitmapLoadTask implements Runnable {
     @Override
     public void run() {
         if (!loaded) {
-            bitmap = loader.a(uri, width, height);
+            bitmap = loader.loadBitmap(uri, width, height);
             loaded = true;
             mainHandler.post(this);
         } else if (bitmap != null && key.equals(loader.requested.get(view))) {
