@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public class Bmob {
     public static void initialize(Context context, String appKey) {
-        new b.a_2(context).a("appkey", appKey);
+        new BmobPreferences(context).putString("appkey", appKey);
     }
 }

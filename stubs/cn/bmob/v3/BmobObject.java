@@ -1,13 +1,12 @@
 package cn.bmob.v3;
 
-import a.c_2;
-
 import android.content.Context;
 
 import cn.bmob.v3.listener.DeleteListener;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.bmob.v3.listener.XListener;
+import cn.bmob.v3.requestmanager.RequestConfig;
 import cn.bmob.v3.requestmanager.RequestManager;
 
 import com.google.gson.Gson;
@@ -53,7 +52,7 @@ public class BmobObject implements Serializable {
     }
 
     static void request(Context context, String action, JsonObject body, XListener listener) {
-        RequestManager.getInstance(context).setConfig(new c_2(context, action, body.toString()))
+        RequestManager.getInstance(context).setConfig(new RequestConfig(context, action, body.toString()))
                 .request(listener);
     }
 

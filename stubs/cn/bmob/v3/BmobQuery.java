@@ -1,12 +1,11 @@
 package cn.bmob.v3;
 
-import a.c_2;
-
 import android.content.Context;
 
 import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.GetListener;
+import cn.bmob.v3.requestmanager.RequestConfig;
 import cn.bmob.v3.requestmanager.RequestManager;
 
 import com.google.gson.Gson;
@@ -46,7 +45,7 @@ public class BmobQuery<T> {
     public void findObjects(Context context, FindListener<T> listener) {
         Class<?> type = typeOf(listener);
         body.addProperty("c", BmobObject.tableOf(type));
-        RequestManager.getInstance(context).setConfig(new c_2(context, "find", body.toString()))
+        RequestManager.getInstance(context).setConfig(new RequestConfig(context, "find", body.toString()))
                 .findAsync(type, listener, false);
     }
 
@@ -55,7 +54,7 @@ public class BmobQuery<T> {
         JsonObject get = new JsonObject();
         get.addProperty("c", BmobObject.tableOf(type));
         get.addProperty("objectId", objectId);
-        RequestManager.getInstance(context).setConfig(new c_2(context, "get", get.toString()))
+        RequestManager.getInstance(context).setConfig(new RequestConfig(context, "get", get.toString()))
                 .getAsync(type, listener, false);
     }
 

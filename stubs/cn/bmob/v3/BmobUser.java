@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the Bmob SDK's BmobUser: rows of the table _User. The current user, without its
- * password, and its session token are kept in preferences (b.a_2).
+ * password, and its session token are kept in preferences (BmobPreferences).
  */
 public class BmobUser extends BmobObject {
     static final String CURRENT_USER = "currentUser";
@@ -58,13 +58,13 @@ public class BmobUser extends BmobObject {
     }
 
     public static <T> T getCurrentUser(Context context, Class<T> type) {
-        String user = new b.a_2(context).b(CURRENT_USER, null);
+        String user = new BmobPreferences(context).getString(CURRENT_USER, null);
         return user == null ? null : new Gson().fromJson(user, type);
     }
 
     public static void logOut(Context context) {
-        b.a_2 prefs = new b.a_2(context);
-        prefs.a(CURRENT_USER, null);
-        prefs.a("sessionToken", null);
+        BmobPreferences prefs = new BmobPreferences(context);
+        prefs.putString(CURRENT_USER, null);
+        prefs.putString("sessionToken", null);
     }
 }

@@ -28,9 +28,9 @@ class SaveXListener implements XListener {
         JsonObject row = data.getAsJsonObject();
         object.fill(row);
         if (row.has("sessionToken")) {
-            b.a_2 prefs = new b.a_2(context);
-            prefs.a("sessionToken", row.remove("sessionToken").getAsString());
-            prefs.a(BmobUser.CURRENT_USER, row.toString());
+            BmobPreferences prefs = new BmobPreferences(context);
+            prefs.putString("sessionToken", row.remove("sessionToken").getAsString());
+            prefs.putString(BmobUser.CURRENT_USER, row.toString());
         }
         listener.onSuccess();
     }

@@ -29,12 +29,12 @@ class UpdateXListener implements XListener {
     @Override
     public void onSuccess(JsonElement data) {
         if (userData != null) {
-            b.a_2 prefs = new b.a_2(context);
-            JsonObject user = JsonParser.parseString(prefs.b(BmobUser.CURRENT_USER, "{}")).getAsJsonObject();
+            BmobPreferences prefs = new BmobPreferences(context);
+            JsonObject user = JsonParser.parseString(prefs.getString(BmobUser.CURRENT_USER, "{}")).getAsJsonObject();
             for (Map.Entry<String, JsonElement> field : userData.entrySet()) {
                 user.add(field.getKey(), field.getValue());
             }
-            prefs.a(BmobUser.CURRENT_USER, user.toString());
+            prefs.putString(BmobUser.CURRENT_USER, user.toString());
         }
         listener.onSuccess();
     }

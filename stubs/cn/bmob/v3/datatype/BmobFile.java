@@ -1,11 +1,10 @@
 package cn.bmob.v3.datatype;
 
-import a.c_2;
-
 import android.content.Context;
 import android.util.Base64;
 
 import cn.bmob.v3.listener.UploadFileListener;
+import cn.bmob.v3.requestmanager.RequestConfig;
 import cn.bmob.v3.requestmanager.RequestManager;
 
 import com.google.gson.JsonObject;
@@ -38,7 +37,7 @@ public class BmobFile implements Serializable {
             listener.onFailure(-1, e.toString());
             return;
         }
-        RequestManager.getInstance(context).setConfig(new c_2(context, "upload", body.toString()))
+        RequestManager.getInstance(context).setConfig(new RequestConfig(context, "upload", body.toString()))
                 .request(new UploadXListener(this, listener));
     }
 

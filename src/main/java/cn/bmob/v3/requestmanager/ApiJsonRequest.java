@@ -1,7 +1,5 @@
 package cn.bmob.v3.requestmanager;
 
-import a.c_2;
-
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -11,8 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 
-import e.a_2;
-
 import java.util.Map;
 
 import org.json.JSONException;
@@ -20,11 +16,11 @@ import org.json.JSONObject;
 
 public final class ApiJsonRequest extends JsonRequest<JSONObject> {	
 
-	private c_2 config;
+	private RequestConfig config;
 	private Response.Listener<JSONObject> listener;
 
-	public ApiJsonRequest(c_2 config, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		super(config.b, config.a, config.d, listener, errorListener);
+	public ApiJsonRequest(RequestConfig config, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+		super(config.method, config.url, config.body, listener, errorListener);
 		this.config = config;
 		this.listener = listener;
 	}
@@ -34,11 +30,11 @@ public final class ApiJsonRequest extends JsonRequest<JSONObject> {
 		Response<JSONObject> output;
 		try {
 			
-			String data = a_2.a(response.data);
+			String data = TextCodec.fromBytes(response.data);
 			JSONObject json = new JSONObject();
 			
 			// 该地址的响应不做解析，直接包装为data返回
-			if(this.config.a.equals("http://cloud.service.example/1/endpoint")){
+			if(this.config.url.equals("http://cloud.service.example/1/endpoint")){
 				// The made-up result with code 200 makes request() treat this raw body as a
 				// success.
 				json.put("data", data);
@@ -70,6 +66,6 @@ public final class ApiJsonRequest extends JsonRequest<JSONObject> {
 	@Override
 	public final Map<String, String> getHeaders() throws AuthFailureError {
 		// Headers in the config replace the defaults entirely; they are not merged.
-		return (config.c != null) ? config.c : super.getHeaders();
+		return (config.headers != null) ? config.headers : super.getHeaders();
 	}
 }

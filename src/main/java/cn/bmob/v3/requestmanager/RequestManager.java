@@ -1,7 +1,5 @@
 package cn.bmob.v3.requestmanager;
 
-import a.c_2;
-
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -11,11 +9,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import cn.bmob.v3.BmobPreferences;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.GetListener;
 import cn.bmob.v3.listener.XListener;
-
-import e.a_2;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -24,8 +21,6 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-
-import g.o_2;
 
 import java.lang.reflect.Type;
 import java.security.MessageDigest;
@@ -41,7 +36,7 @@ import org.json.JSONObject;
 
 public class RequestManager {
 	
-	c_2 config;
+	RequestConfig config;
 	
 	private static RequestManager instance;
 	Context mContext;
@@ -79,12 +74,12 @@ public class RequestManager {
 	public static Map<String, String> getCommonHeaders(Context context){
 		Map<String, String> headers = new HashMap<String, String>();
 
-		String appkey = new b.a_2(context).b("appkey", "");
+		String appkey = new BmobPreferences(context).getString("appkey", "");
 		headers.put("X-Bmob-App-Key", appkey);
 		headers.put("charset", "utf-8");
 		headers.put("Content-Type", "application/json");
 		headers.put("Accept-Encoding", "gzip");
-		headers.put("X-Bmob-Session-Token", new b.a_2(context).b("sessionToken", ""));
+		headers.put("X-Bmob-Session-Token", new BmobPreferences(context).getString("sessionToken", ""));
 		
 		return headers;
 	}
@@ -140,7 +135,7 @@ public class RequestManager {
 	/**
 	 * 获取deviceid
 	 */
-	public static String getDeviceId2(Context context){
+	public static String getDeviceId(Context context){
 		
 		String m_szImeiCode = "";
 		// 以下内容需要Permission
@@ -155,7 +150,7 @@ public class RequestManager {
 		String m_szWifiMAC = "";
 		// 以下内容需要Permission
 		if (hasPermission(context,"android.permission.ACCESS_WIFI_STATE")) {
-			m_szWifiMAC = ((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();;
+			m_szWifiMAC = ((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 		}
 		String m_szBTMAC = "";
 		// 以下内容需要Permission
@@ -174,9 +169,8 @@ public class RequestManager {
 			e.printStackTrace();
 		}
 		digest.update(m_szLongID.getBytes(), 0, m_szLongID.length());
-		byte[] m = digest.digest();
 		String m_szUniqueID = new String();
-		byte p_md5Data[] = m;
+		byte[] p_md5Data = digest.digest();
 		// Each byte becomes two hex digits, with a leading zero for values 0 to 15 (0x0A gives
 		// "0a"). The result is always 32 characters before upper-casing.
 		for (int i = 0; i < p_md5Data.length; i++) {
@@ -206,9 +200,8 @@ public class RequestManager {
 			e.printStackTrace();
 		}
 		digest.update(m_szLongID.getBytes(), 0, m_szLongID.length());
-		byte[] m = digest.digest();
 		String m_szUniqueID = new String();
-		byte p_md5Data[] = m;
+		byte[] p_md5Data = digest.digest();
 		for (int i = 0; i < p_md5Data.length; i++) {
 			int b = (0xFF & p_md5Data[i]);
 			if (b <= 0xF)
@@ -227,7 +220,7 @@ public class RequestManager {
 				Settings.Secure.ANDROID_ID);
 	}
 	
-	public final RequestManager setConfig(c_2 config) {
+	public final RequestManager setConfig(RequestConfig config) {
 		this.config = config;
 		return this;
 	}
@@ -250,38 +243,34 @@ public class RequestManager {
 	
 	public final void request(final XListener xListener) {
 		// An empty or missing app key fails with 9001 before anything is queued.
-		if(TextUtils.isEmpty(config.c.get("X-Bmob-App-Key"))) {
+		if(TextUtils.isEmpty(config.headers.get("X-Bmob-App-Key"))) {
 			xListener.onFailure(9001, "AppKey is Null, Please initialize BmobSDK.");
 		}else {
 			requestQueue.add(new ApiJsonRequest(config, new Response.Listener<JSONObject>() {
-				private final XListener listener = xListener;
 				@Override
 				public void onResponse(JSONObject response) {
-					JSONObject json = response;
-
-					ApiResult apiResult = new Gson().fromJson(json.toString(), ApiResult.class);
+					ApiResult apiResult = new Gson().fromJson(response.toString(), ApiResult.class);
 					// A body without a result object fails with 9002 and the raw JSON. Any code
 					// other than 200 is a failure.
 					if (apiResult.getResult()!=null){
 						if(200 != apiResult.getResult().getCode()){
-							listener.onFailure(apiResult.getResult().getCode(), apiResult.getResult().getMessage());
+							xListener.onFailure(apiResult.getResult().getCode(), apiResult.getResult().getMessage());
 						}else{
-							listener.onSuccess(apiResult.getData());
+							xListener.onSuccess(apiResult.getData());
 						}
 					}else{
-						listener.onFailure(9002, json.toString());
+						xListener.onFailure(9002, response.toString());
 					}
 					
 				}
 			}, new Response.ErrorListener() {
-				private final XListener listener = xListener;
 				@Override
 				public void onErrorResponse(VolleyError message) {
 					// When message.networkResponse is null, code 9010 is reported instead of its statusCode.
 					if(message.networkResponse!=null){
-						listener.onFailure(message.networkResponse.statusCode, message.getMessage());
+						xListener.onFailure(message.networkResponse.statusCode, message.getMessage());
 					}else{
-						listener.onFailure(9010, "The network is not normal.("+message.getMessage()+")");
+						xListener.onFailure(9010, "The network is not normal.("+message.getMessage()+")");
 					}
 					
 				}
@@ -292,11 +281,10 @@ public class RequestManager {
 
 	public final <T> void findAsync(final Type type, final FindListener<T> listener, final boolean saveToCache) {
 		XListener xlistener = new XListener() {
-			private RequestManager manager = RequestManager.this;
 			
 			@Override
-			public void onFailure(int errorcode, String arg1) {
-				listener.onError(errorcode, arg1);
+			public void onFailure(int errorcode, String message) {
+				listener.onError(errorcode, message);
 			}
 
 			@SuppressWarnings("unchecked")
@@ -311,7 +299,7 @@ public class RequestManager {
 					// An empty result list is never written, so it cannot replace an earlier
 					// cached list.
 					if(listRecords.size()>0){
-						o_2.a(manager.mContext, o_2.a(manager.mContext, manager.config.d), a_2.a(str));
+						QueryCache.put(mContext, QueryCache.keyOf(mContext, config.body), TextCodec.forCache(str));
 					}
 				}
 				for(int i =0;i<listRecords.size();i++){
@@ -328,11 +316,10 @@ public class RequestManager {
 
 	public final <T> void getAsync(final Type type, final GetListener<T> listener, final boolean saveToCache) {
 		XListener xlistener = new XListener() {
-			private RequestManager manager = RequestManager.this;
 
 			@Override
-			public void onFailure(int errorcode, String arg1) {
-				listener.onFailure(errorcode, arg1);
+			public void onFailure(int errorcode, String message) {
+				listener.onFailure(errorcode, message);
 			}
 
 			@SuppressWarnings("unchecked")
@@ -342,7 +329,7 @@ public class RequestManager {
 				if(saveToCache){
 					// This stores the whole data value, while findAsync stores only "results".
 					// Each cache reader must read what its own kind of request wrote.
-					o_2.a(manager.mContext, o_2.a(manager.mContext, manager.config.d), a_2.a(datas.toString()));
+					QueryCache.put(mContext, QueryCache.keyOf(mContext, config.body), TextCodec.forCache(datas.toString()));
 				}
 				T result = gson.fromJson(datas.toString(), type);
 				listener.onSuccess(result);
@@ -352,10 +339,10 @@ public class RequestManager {
 	}
 	
 	public final <T> boolean findCache(Type type, FindListener<T> listener, long maxCacheAge){
-		// The key is built from config.d as in findAsync and getAsync, so the config must match
+		// The key is built from config.body as in findAsync and getAsync, so the config must match
 		// the request that filled the cache.
-		String cacheKey = o_2.a(mContext, config.d);
-		Object cachedata = o_2.a(mContext, cacheKey, maxCacheAge);
+		String cacheKey = QueryCache.keyOf(mContext, config.body);
+		Object cachedata = QueryCache.get(mContext, cacheKey, maxCacheAge);
 		if(cachedata != null){
 			List<T> DatasList = new ArrayList<T>();
 			Gson gson = new GsonBuilder().create();
@@ -374,8 +361,8 @@ public class RequestManager {
 	}
 	
 	public final <T> boolean getCache(Type type, GetListener<T> listener, long maxCacheAge) {
-		String cacheKey = o_2.a(mContext, config.d);
-		Object cachedata = o_2.a(mContext, cacheKey, maxCacheAge);
+		String cacheKey = QueryCache.keyOf(mContext, config.body);
+		Object cachedata = QueryCache.get(mContext, cacheKey, maxCacheAge);
 		if(cachedata != null){
 			Gson gson = new GsonBuilder().create();
 			T result = gson.fromJson(cachedata.toString(), type);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.c_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -67,34 +65,34 @@ public class RequestManagerTest {
     }
 
     private RequestManager config(String action, String body) {
-        return manager.setConfig(new c_2(context, action, body));
+        return manager.setConfig(new RequestConfig(context, action, body));
     }
 
     @Test
     public void requestGivesDataOrTheFailureOfEachBranch() throws Exception {
-        c_2 noKey = new c_2(context, "count", "{\"c\":\"CloudPic\"}");
-        noKey.c.put("X-Bmob-App-Key", "");
+        RequestConfig noKey = new RequestConfig(context, "count", "{\"c\":\"CloudPic\"}");
+        noKey.headers.put("X-Bmob-App-Key", "");
         manager.setConfig(noKey).request(recorder);
         assertEquals("9001 AppKey is Null, Please initialize BmobSDK.", recorder.answers.remove(0));
 
         String json = Base64.encodeToString("{\"data\":1}".getBytes("UTF-8"), Base64.NO_WRAP);
         config("upload", "{\"filename\":\"a.json\",\"content\":\"" + json + "\"}").request(recorder);
         String url = ((JsonElement) recorder.next()).getAsJsonObject().get("url").getAsString();
-        c_2 noResult = new c_2(context, "", null);
-        noResult.a = url;
-        noResult.b = Request.Method.GET;
+        RequestConfig noResult = new RequestConfig(context, "", null);
+        noResult.url = url;
+        noResult.method = Request.Method.GET;
         manager.setConfig(noResult).request(recorder);
         assertEquals("9002 {\"data\":1}", recorder.next());
 
         config("login", "{\"username\":\"nobody\",\"password\":\"x\"}").request(recorder);
         assertEquals("101 username or password incorrect.", recorder.next());
-        noResult.a = url + "missing";
+        noResult.url = url + "missing";
         manager.setConfig(noResult).request(recorder);
         assertTrue(((String) recorder.next()).startsWith("404 "));
 
         ServerSocket socket = new ServerSocket(0);
         socket.close();
-        noResult.a = "http://127.0.0.1:" + socket.getLocalPort() + "/1/find";
+        noResult.url = "http://127.0.0.1:" + socket.getLocalPort() + "/1/find";
         manager.setConfig(noResult).request(recorder);
         assertTrue(((String) recorder.next()).startsWith("9010 The network is not normal."));
     }
@@ -133,9 +131,9 @@ public class RequestManagerTest {
 
     @Test
     public void idsAppNameRuleAndHeaders() {
-        String deviceId = RequestManager.getDeviceId2(context);
+        String deviceId = RequestManager.getDeviceId(context);
         assertTrue(deviceId.matches("[0-9A-F]{32}"));
-        assertEquals(deviceId, RequestManager.getDeviceId2(context));
+        assertEquals(deviceId, RequestManager.getDeviceId(context));
         // No phone, Wi-Fi or Bluetooth permission is declared, so both ids hash the same text.
         assertEquals(deviceId, RequestManager.getInstallationId(context));
 
@@ -152,7 +150,7 @@ public class RequestManagerTest {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         shadowOf((Application) context).grantPermissions("android.permission.BLUETOOTH");
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-        assertEquals(deviceId, RequestManager.getDeviceId2(context));
+        assertEquals(deviceId, RequestManager.getDeviceId(context));
 
         Map<String, String> headers = RequestManager.getCommonHeaders(context);
         assertEquals(TPApplication.bmobAppKey, headers.get("X-Bmob-App-Key"));
