@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the ad config gate, the banner, PopAdService's broadcast, network toast, share, update. */
+/** The ad config gate, the banner, PopAdService's broadcast, network toast, share, update. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ActivityController<FileMngActivity> screen;
