@@ -138,7 +138,7 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 		final File file = new File(fileInfo.path);
 		final BmobFile bmobFile = new BmobFile(file);
 
-		bmobFile.uploadblock(this, new CloudPicUploadListener2(this, index,
+		bmobFile.uploadblock(this, new BatchCloudPicUploadListener(this, index,
 				user, bmobFile, fileInfo));
 
 	}

@@ -47,6 +47,6 @@ class UserPicUploadListener implements UploadFileListener {
         // The UserPic row is created only after the upload succeeds, because it stores the
         // uploaded BmobFile.
         Log.i(FileMngActivity.TAG, (new StringBuilder("\u7B2C")).append(index).append("\u4E2A\u6587\u4EF6\u4E0A\u4F20\u6210\u529F").toString());
-        (new UserPic(user.getObjectId(), user.getUsername(), file)).save(activity, new UserPicSaveListener2(this, pic));
+        (new UserPic(user.getObjectId(), user.getUsername(), file)).save(activity, new BatchUserPicSaveListener(this, pic));
     }
 }

@@ -11,11 +11,11 @@ import com.ralmetec.camera.util.ToastUtils;
  * Final step of one user-picture upload. Each success adds one to uploadDone and marks the row as
  * uploaded in fileAdapter.
  */
-class UserPicSaveListener2 implements SaveListener {
+class BatchUserPicSaveListener implements SaveListener {
     final UserPicUploadListener parent;
     private final FileInfo pic;
 
-    UserPicSaveListener2(UserPicUploadListener userpicuploadlistener, FileInfo fileinfo) {
+    BatchUserPicSaveListener(UserPicUploadListener userpicuploadlistener, FileInfo fileinfo) {
         parent = userpicuploadlistener;
         pic = fileinfo;
     }

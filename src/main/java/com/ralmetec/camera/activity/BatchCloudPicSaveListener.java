@@ -11,11 +11,11 @@ import com.ralmetec.camera.util.ToastUtils;
  * Final step of one cloud-picture upload. Each success adds one to uploadDone and marks the row as
  * uploaded in fileAdapter.
  */
-class CloudPicSaveListener2 implements SaveListener {
-    final CloudPicUploadListener2 parent;
+class BatchCloudPicSaveListener implements SaveListener {
+    final BatchCloudPicUploadListener parent;
     private final FileInfo pic;
 
-    CloudPicSaveListener2(CloudPicUploadListener2 cloudpicuploadlistener2, FileInfo fileinfo) {
+    BatchCloudPicSaveListener(BatchCloudPicUploadListener cloudpicuploadlistener2, FileInfo fileinfo) {
         parent = cloudpicuploadlistener2;
         pic = fileinfo;
     }

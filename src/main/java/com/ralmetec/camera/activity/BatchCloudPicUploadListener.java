@@ -15,14 +15,14 @@ import com.ralmetec.camera.util.Logger;
  * Same flow as UserPicUploadListener, but the saved row is a CloudPic whose three Integer fields
  * start at 0.
  */
-class CloudPicUploadListener2 implements UploadFileListener {
+class BatchCloudPicUploadListener implements UploadFileListener {
     final FileMngActivity activity;
     private final int index;
     private final BmobUser user;
     private final BmobFile file;
     private final FileInfo pic;
 
-    CloudPicUploadListener2(FileMngActivity filemngactivity, int i, BmobUser bmobuser, BmobFile bmobfile, FileInfo fileinfo) {
+    BatchCloudPicUploadListener(FileMngActivity filemngactivity, int i, BmobUser bmobuser, BmobFile bmobfile, FileInfo fileinfo) {
         activity = filemngactivity;
         index = i;
         user = bmobuser;
@@ -47,6 +47,6 @@ class CloudPicUploadListener2 implements UploadFileListener {
         // The CloudPic row is created only once the file itself has uploaded, since the row holds
         // that BmobFile.
         Log.i(FileMngActivity.TAG, (new StringBuilder("\u7B2C")).append(index).append("\u4E2A\u6587\u4EF6\u4E0A\u4F20\u6210\u529F").toString());
-        (new CloudPic(user.getObjectId(), user.getUsername(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), file)).save(activity, new CloudPicSaveListener2(this, pic));
+        (new CloudPic(user.getObjectId(), user.getUsername(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), file)).save(activity, new BatchCloudPicSaveListener(this, pic));
     }
 }
