@@ -193,7 +193,7 @@ public class BaseActivity extends Activity implements NetworkListener{
 	 * Shows the pop ad only when ads are enabled and no pop-ad dialog is already showing, so
 	 * repeated broadcasts do not stack dialogs.
 	 */
-	public void showPopAd2() {
+	public void showPopAdIfEnabled() {
 		if( ! (adConfig == null || "false".equals(adConfig))){
 			if ((AppConnect.getInstance(this).getPopAdDialog()) == null
 					|| !(AppConnect.getInstance(this).getPopAdDialog().isShowing())) {

@@ -160,10 +160,10 @@ public class BaseFragment extends Fragment implements NetworkListener{
 	}
 	
 	/**
-	 * Same rule as BaseActivity.showPopAd2: shows only when ads are enabled and no pop-ad dialog
-	 * is already showing.
+	 * Same rule as BaseActivity.showPopAdIfEnabled: shows only when ads are enabled and no pop-ad
+	 * dialog is already showing.
 	 */
-	public void showPopAd3() {
+	public void showPopAdIfEnabled() {
 		if( ! (adConfig == null || "false".equals(adConfig))){
 			if ((AppConnect.getInstance(getActivity()).getPopAdDialog()) == null
 					|| !(AppConnect.getInstance(getActivity()).getPopAdDialog().isShowing())) {

@@ -18,7 +18,7 @@ class FragmentPopAdReceiver extends BroadcastReceiver{
 		
 		if(fragment.currentFragment.getClass().getName().equals(CameraFragment.class.getName()) && (fragment).visible){
 			if( ! TPApplication.isForbidAd  ){
-				fragment.showPopAd3();
+				fragment.showPopAdIfEnabled();
 			}
 		}
 	}

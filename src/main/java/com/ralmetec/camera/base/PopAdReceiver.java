@@ -29,33 +29,33 @@ class PopAdReceiver extends BroadcastReceiver{
 			// background screens from showing the ad.
 			if(activity.currentActivity.getClass().getName().equals(SettingsActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}else if(activity.currentActivity.getClass().getName().equals(FileMngActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}else if(activity.currentActivity.getClass().getName().equals(CloudPicActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}else if(activity.currentActivity.getClass().getName().equals(UserPicActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}else if(activity.currentActivity.getClass().getName().equals(SignInActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}else if(activity.currentActivity.getClass().getName().equals(UserInfoActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}else if(activity.currentActivity.getClass().getName().equals(UserPicDetailActivity.class.getName()) && activity.visible){
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 			}else if(activity.currentActivity.getClass().getName().equals(CloudPicDetailActivity.class.getName()) && activity.visible){
 				
-				activity.showPopAd2();
+				activity.showPopAdIfEnabled();
 				
 			}
 		}
