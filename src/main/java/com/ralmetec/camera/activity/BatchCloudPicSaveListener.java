@@ -22,7 +22,7 @@ class BatchCloudPicSaveListener implements SaveListener {
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder("---->\u63D2\u5165\u5931\u8D25")).append(s).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        Logger.error("---->插入失败" + s + parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         parent.activity.onFileUploaded(pic);
     }
 
@@ -30,9 +30,9 @@ class BatchCloudPicSaveListener implements SaveListener {
     public void onSuccess() {
         parent.activity.uploadDone = 1 + parent.activity.uploadDone;
         if (parent.activity.uploadDialog != null) {
-            parent.activity.uploadDialog.setMessage((new StringBuilder(String.valueOf(parent.activity.getResources().getString(R.string.uploading)))).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+            parent.activity.uploadDialog.setMessage(parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         }
-        Logger.error((new StringBuilder("---->\u63D2\u5165\u6210\u529F")).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        Logger.error("---->插入成功" + parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         parent.activity.fileAdapter.markUploaded(pic);
         // Closes the dialog when this is the last file of the batch, e.g. 4 of 4, and says whether
         // an earlier one failed. Clearing the field prevents a second dismiss.

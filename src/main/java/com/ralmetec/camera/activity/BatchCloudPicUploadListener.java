@@ -32,21 +32,21 @@ class BatchCloudPicUploadListener implements UploadFileListener {
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder("-->\u4E0A\u4F20\u6587\u4EF6\u5931\u8D25\uFF1A")).append(s).append(activity.getResources().getString(R.string.uploading)).append("(").append(activity.uploadDone).append("/").append(activity.uploadTotal).append(")").toString());
+        Logger.error("-->上传文件失败：" + s + activity.getResources().getString(R.string.uploading) + "(" + activity.uploadDone + "/" + activity.uploadTotal + ")");
         // Failure hands the file to onFileUploaded, which counts it toward uploadDone.
         activity.onFileUploaded(pic);
     }
 
     @Override
     public void onProgress(Integer integer) {
-        Logger.error((new StringBuilder("-->\u4E0A\u4F20\u8FDB\u5EA6\uFF1A")).append(integer).toString());
+        Logger.error("-->上传进度：" + integer);
     }
 
     @Override
     public void onSuccess() {
         // The CloudPic row is created only once the file itself has uploaded, since the row holds
         // that BmobFile.
-        Log.i(FileMngActivity.TAG, (new StringBuilder("\u7B2C")).append(index).append("\u4E2A\u6587\u4EF6\u4E0A\u4F20\u6210\u529F").toString());
+        Log.i(FileMngActivity.TAG, "第" + index + "个文件上传成功");
         (new CloudPic(user.getObjectId(), user.getUsername(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), file)).save(activity, new BatchCloudPicSaveListener(this, pic));
     }
 }

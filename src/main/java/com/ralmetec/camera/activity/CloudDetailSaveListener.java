@@ -19,7 +19,7 @@ class CloudDetailSaveListener implements SaveListener {
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder("4444444444\u67E5\u8BE2\u5931\u8D25\uFF1A")).append(s).toString());
+        Logger.error("4444444444查询失败：" + s);
         ToastUtils.showShort(activity.activity, activity.activity.getResources().getString(R.string.try_again));
     }
 

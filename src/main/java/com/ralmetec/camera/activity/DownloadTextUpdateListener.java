@@ -19,14 +19,14 @@ class DownloadTextUpdateListener implements UpdateListener {
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder(String.valueOf("\u66F4\u65B0\u5931\u8D25\uFF1A"))).append(s).toString());
+        Logger.error("更新失败：" + s);
         ToastUtils.showShort(activity, activity.getResources().getString(R.string.try_again));
     }
 
     @Override
     public void onSuccess() {
-        Logger.error("\u66F4\u65B0\u6210\u529F\uFF1A");
+        Logger.error("更新成功：");
         // Zero shows the plain label. For example, 5 appends "(5)".
-        activity.downloadButton.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.download)))).append(activity.downloadNum != 0 ? (new StringBuilder("(")).append(activity.downloadNum).append(")").toString() : "").toString());
+        activity.downloadButton.setText(activity.getResources().getString(R.string.download) + (activity.downloadNum != 0 ? "(" + activity.downloadNum + ")" : ""));
     }
 }

@@ -31,10 +31,10 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     activity.loadDir(activity.currentPath);
                 } else
                 if (fileinfo.type == 1) {
-                    activity.startActivity(FileUtils.getOpenFileIntent((new StringBuilder(String.valueOf(activity.currentPath))).append(java.io.File.separator).append(fileinfo.name).toString()));
+                    activity.startActivity(FileUtils.getOpenFileIntent(activity.currentPath + java.io.File.separator + fileinfo.name));
                 } else
                 if (fileinfo.type == 2) {
-                    activity.currentPath = (new StringBuilder(String.valueOf(activity.currentPath))).append(java.io.File.separator).append(fileinfo.name).toString();
+                    activity.currentPath = activity.currentPath + java.io.File.separator + fileinfo.name;
                     activity.loadDir(activity.currentPath);
                 }
             }

@@ -24,7 +24,7 @@ class UserRecordFindListener implements FindListener<UserRecord> {
 
     @Override
     public void onError(int i, String s) {
-        Logger.error((new StringBuilder(String.valueOf("\u67E5\u8BE2\u5931\u8D25\uFF1A"))).append(s).toString());
+        Logger.error("查询失败：" + s);
         // A failed query still saves the record, through the retry listener, which also raises the
         // good count on success.
         record.save(activity, new UserRecordRetrySaveListener(this));
@@ -32,7 +32,7 @@ class UserRecordFindListener implements FindListener<UserRecord> {
 
     @Override
     public void onSuccess(List<UserRecord> list) {
-        Logger.error((new StringBuilder(String.valueOf("\u67E5\u8BE2\u6210\u529F\uFF1A\u5171"))).append(list.size()).append("\u6761\u6570\u636E\u3002").toString());
+        Logger.error("查询成功：共" + list.size() + "条数据。");
         // Only an empty result saves. A non-empty list means the action was already done, so only
         // a toast is shown.
         if (list != null && list.isEmpty()) {

@@ -19,7 +19,7 @@ class UserRecordSaveListener implements SaveListener {
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder("22222222\u67E5\u8BE2\u5931\u8D25\uFF1A")).append(s).toString());
+        Logger.error("22222222查询失败：" + s);
         ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.try_again));
     }
 
