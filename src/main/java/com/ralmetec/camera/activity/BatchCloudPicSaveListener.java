@@ -28,7 +28,7 @@ class BatchCloudPicSaveListener implements SaveListener {
 
     @Override
     public void onSuccess() {
-        parent.activity.uploadDone = 1 + parent.activity.uploadDone;
+        parent.activity.uploadDone++;
         if (parent.activity.uploadDialog != null) {
             parent.activity.uploadDialog.setMessage(parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         }

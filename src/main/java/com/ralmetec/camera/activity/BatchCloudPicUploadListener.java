@@ -47,6 +47,6 @@ class BatchCloudPicUploadListener implements UploadFileListener {
         // The CloudPic row is created only once the file itself has uploaded, since the row holds
         // that BmobFile.
         Log.i(FileMngActivity.TAG, "第" + index + "个文件上传成功");
-        (new CloudPic(user.getObjectId(), user.getUsername(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), file)).save(activity, new BatchCloudPicSaveListener(this, pic));
+        (new CloudPic(user.getObjectId(), user.getUsername(), 0, 0, 0, file)).save(activity, new BatchCloudPicSaveListener(this, pic));
     }
 }

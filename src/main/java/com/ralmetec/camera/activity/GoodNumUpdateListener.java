@@ -26,7 +26,7 @@ class GoodNumUpdateListener implements UpdateListener {
         Logger.error("更新成功：");
         // The local count goes up only after the server accepts the update, so a failed update
         // leaves the label unchanged.
-        activity.goodNum = 1 + activity.goodNum;
+        activity.goodNum++;
         // A count of zero shows the bare label. Otherwise the number is added in brackets, e.g. 3
         // gives the label followed by "(3)".
         activity.goodButton.setText(activity.getResources().getString(R.string.good) + (activity.goodNum != 0 ? "(" + activity.goodNum + ")" : ""));

@@ -21,13 +21,13 @@ public class FileInfo {
         String str = "";
         DecimalFormat format = new DecimalFormat("#.00");
         if (size < 1024) {
-            str = format.format(Double.valueOf((double) size)).concat("B");
+            str = format.format((double) size).concat("B");
         } else if (size < 1048576) {
-            str = format.format(Double.valueOf(((double) size) / 1024.0d)).concat("K");
+            str = format.format(size / 1024.0d).concat("K");
         } else if (size < 1073741824) {
-            str = format.format(Double.valueOf(((double) size) / 1048576.0d)).concat("M");
+            str = format.format(size / 1048576.0d).concat("M");
         } else {
-            str = format.format(Double.valueOf(((double) size) / 1.073741824E9d)).concat("G");
+            str = format.format(size / 1.073741824E9d).concat("G");
         }
         return str;
     }
