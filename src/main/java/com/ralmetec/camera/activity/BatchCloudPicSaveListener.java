@@ -15,9 +15,9 @@ class BatchCloudPicSaveListener implements SaveListener {
     final BatchCloudPicUploadListener parent;
     private final FileInfo pic;
 
-    BatchCloudPicSaveListener(BatchCloudPicUploadListener cloudpicuploadlistener2, FileInfo fileinfo) {
-        parent = cloudpicuploadlistener2;
-        pic = fileinfo;
+    BatchCloudPicSaveListener(BatchCloudPicUploadListener parent, FileInfo pic) {
+        this.parent = parent;
+        this.pic = pic;
     }
 
     @Override

@@ -15,9 +15,9 @@ class BatchUserPicSaveListener implements SaveListener {
     final UserPicUploadListener parent;
     private final FileInfo pic;
 
-    BatchUserPicSaveListener(UserPicUploadListener userpicuploadlistener, FileInfo fileinfo) {
-        parent = userpicuploadlistener;
-        pic = fileinfo;
+    BatchUserPicSaveListener(UserPicUploadListener parent, FileInfo pic) {
+        this.parent = parent;
+        this.pic = pic;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.ralmetec.camera.util.ToastUtils;
 class CloudDetailSaveListener implements SaveListener {
     final CloudPicRecordQueryListener activity;
 
-    CloudDetailSaveListener(CloudPicRecordQueryListener cloudpicrecordquerylistener) {
-        activity = cloudpicrecordquerylistener;
+    CloudDetailSaveListener(CloudPicRecordQueryListener queryListener) {
+        activity = queryListener;
     }
 
     @Override

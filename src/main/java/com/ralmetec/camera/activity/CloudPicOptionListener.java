@@ -6,8 +6,8 @@ import android.content.Intent;
 class CloudPicOptionListener implements DialogInterface.OnClickListener {
     final CloudPicActivity activity;
 	
-    CloudPicOptionListener(CloudPicActivity instance) {
-		activity = instance;
+    CloudPicOptionListener(CloudPicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.ralmetec.camera.util.ToastUtils;
 class DownloadTextUpdateListener implements UpdateListener {
     final CloudPicDetailActivity activity;
 
-    DownloadTextUpdateListener(CloudPicDetailActivity cloudpicdetailactivity) {
-        activity = cloudpicdetailactivity;
+    DownloadTextUpdateListener(CloudPicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,19 +9,19 @@ import com.ralmetec.camera.util.FileUtils;
 class FileItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final FileMngActivity activity;
 
-    FileItemClickListener(FileMngActivity filemngactivity) {
-        activity = filemngactivity;
+    FileItemClickListener(FileMngActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps do nothing while selectMode is on.
         if (!activity.selectMode) {
-            FileInfo fileinfo = (FileInfo) activity.fileList.get(i);
-            if (fileinfo != null) {
+            FileInfo file = (FileInfo) activity.fileList.get(position);
+            if (file != null) {
                 // Type 0 goes up one level, type 1 opens the file, and type 2 enters the folder.
                 // Other types are ignored.
-                if (fileinfo.type == 0) {
+                if (file.type == 0) {
                     // Drops the last path segment, e.g. "/a/b" becomes "/a" and "/a" becomes "".
                     // With no separator the path is kept and simply reloaded.
                     int j = activity.currentPath.lastIndexOf(java.io.File.separator);
@@ -30,11 +30,11 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     }
                     activity.loadDir(activity.currentPath);
                 } else
-                if (fileinfo.type == 1) {
-                    activity.startActivity(FileUtils.getOpenFileIntent(activity.currentPath + java.io.File.separator + fileinfo.name));
+                if (file.type == 1) {
+                    activity.startActivity(FileUtils.getOpenFileIntent(activity.currentPath + java.io.File.separator + file.name));
                 } else
-                if (fileinfo.type == 2) {
-                    activity.currentPath = activity.currentPath + java.io.File.separator + fileinfo.name;
+                if (file.type == 2) {
+                    activity.currentPath = activity.currentPath + java.io.File.separator + file.name;
                     activity.loadDir(activity.currentPath);
                 }
             }

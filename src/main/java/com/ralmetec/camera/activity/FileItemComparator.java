@@ -10,21 +10,21 @@ import java.util.Comparator;
 class FileItemComparator implements Comparator {
     final FileMngActivity activity;
 
-    FileItemComparator(FileMngActivity filemngactivity) {
-        activity = filemngactivity;
+    FileItemComparator(FileMngActivity activity) {
+        this.activity = activity;
     }
 
     // Higher type first, then newer date first
-    public int compareFileItems(FileInfo fileinfo, FileInfo fileinfo1) {
+    public int compareFileItems(FileInfo left, FileInfo right) {
         // Starting at -1 covers a left type greater than the right, e.g. types 2 and 1 give -1, so
         // 2 sorts first.
         int i = -1;
-        if (fileinfo.type < fileinfo1.type) {
+        if (left.type < right.type) {
             i = 1;
-        } else if (fileinfo.type == fileinfo1.type) {
-            if (fileinfo.date > fileinfo1.date) {
+        } else if (left.type == right.type) {
+            if (left.date > right.date) {
                 i = -1;
-            } else if (fileinfo.date < fileinfo1.date) {
+            } else if (left.date < right.date) {
                 i = 1;
             } else {
                 i = 0;
@@ -34,7 +34,7 @@ class FileItemComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareFileItems((FileInfo) obj, (FileInfo) obj1);
+    public int compare(Object left, Object right) {
+        return compareFileItems((FileInfo) left, (FileInfo) right);
     }
 }

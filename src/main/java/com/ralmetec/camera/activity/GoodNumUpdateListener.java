@@ -11,8 +11,8 @@ import com.ralmetec.camera.util.ToastUtils;
 class GoodNumUpdateListener implements UpdateListener {
     final CloudPicDetailActivity activity;
 
-    GoodNumUpdateListener(CloudPicDetailActivity cloudpicdetailactivity) {
-        activity = cloudpicdetailactivity;
+    GoodNumUpdateListener(CloudPicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

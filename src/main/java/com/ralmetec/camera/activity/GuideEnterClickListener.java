@@ -8,8 +8,8 @@ import com.ralmetec.camera.fragment.MenuActivity;
 class GuideEnterClickListener implements android.view.View.OnClickListener {
     final GuideActivity activity;
 
-    GuideEnterClickListener(GuideActivity guideactivity) {
-        activity = guideactivity;
+    GuideEnterClickListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class GuideFinishClickListener implements android.view.View.OnClickListener {
     final GuideGuesActivity activity;
 
-    GuideFinishClickListener(GuideGuesActivity guideguesactivity) {
-        activity = guideguesactivity;
+    GuideFinishClickListener(GuideGuesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

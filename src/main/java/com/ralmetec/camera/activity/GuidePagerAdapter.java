@@ -16,9 +16,9 @@ public class GuidePagerAdapter extends android.support.v4.view.PagerAdapter impl
     final GuideActivity activity;
     public List<View> views;
 
-    public GuidePagerAdapter(GuideActivity guideactivity, List list) {
-        activity = guideactivity;
-        views = list;
+    public GuidePagerAdapter(GuideActivity activity, List views) {
+        this.activity = activity;
+        this.views = views;
     }
 
     @Override
@@ -27,9 +27,9 @@ public class GuidePagerAdapter extends android.support.v4.view.PagerAdapter impl
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
-        ((ViewPager)view).addView((View)views.get(i), 0);
-        return views.get(i);
+    public Object instantiateItem(View view, int position) {
+        ((ViewPager)view).addView((View)views.get(position), 0);
+        return views.get(position);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class GuidePagerAdapter extends android.support.v4.view.PagerAdapter impl
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager)view).removeView((View)views.get(i));
+    public void destroyItem(View view, int position, Object obj) {
+        ((ViewPager)view).removeView((View)views.get(position));
     }
 
     @Override

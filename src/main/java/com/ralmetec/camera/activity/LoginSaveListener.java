@@ -15,17 +15,17 @@ class LoginSaveListener implements SaveListener {
     final LoginActivity activity;
 	private final BmobUser user;
 	
-    LoginSaveListener(LoginActivity instance, BmobUser u) {
-		activity = instance;
-		user = u;
+    LoginSaveListener(LoginActivity activity, BmobUser user) {
+		this.activity = activity;
+		this.user = user;
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
-		Logger.error("登陆失败:" + arg1);
+	public void onFailure(int code, String msg) {
+		Logger.error("登陆失败:" + msg);
 		// The server's failure text is matched exactly. Any other wording falls back to the
 		// generic login-failed toast.
-		if ("username or password incorrect.".equals(arg1)) {
+		if ("username or password incorrect.".equals(msg)) {
 			ToastUtils.showShort(activity, activity.getResources().getString(R.string.username_password_incorrect));
 		} else {
 			ToastUtils.showShort(activity, activity.getResources().getString(R.string.login_failed));

@@ -22,12 +22,12 @@ class UserPicUploadListener implements UploadFileListener {
     private final BmobFile file;
     private final FileInfo pic;
 
-    UserPicUploadListener(FileMngActivity filemngactivity, int i, BmobUser bmobuser, BmobFile bmobfile, FileInfo fileinfo) {
-        activity = filemngactivity;
-        index = i;
-        user = bmobuser;
-        file = bmobfile;
-        pic = fileinfo;
+    UserPicUploadListener(FileMngActivity activity, int index, BmobUser user, BmobFile file, FileInfo pic) {
+        this.activity = activity;
+        this.index = index;
+        this.user = user;
+        this.file = file;
+        this.pic = pic;
     }
 
     @Override

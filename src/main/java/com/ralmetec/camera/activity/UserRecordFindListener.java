@@ -17,9 +17,9 @@ class UserRecordFindListener implements FindListener<UserRecord> {
     final CloudPicDetailActivity activity;
     private final UserRecord record;
 
-    UserRecordFindListener(CloudPicDetailActivity cloudpicdetailactivity, UserRecord userrecord) {
-        activity = cloudpicdetailactivity;
-        record = userrecord;
+    UserRecordFindListener(CloudPicDetailActivity activity, UserRecord record) {
+        this.activity = activity;
+        this.record = record;
     }
 
     @Override

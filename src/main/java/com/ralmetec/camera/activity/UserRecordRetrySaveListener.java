@@ -13,8 +13,8 @@ import com.ralmetec.camera.util.ToastUtils;
 class UserRecordRetrySaveListener implements SaveListener {
     final UserRecordFindListener parent;
 
-    UserRecordRetrySaveListener(UserRecordFindListener userrecordfindlistener) {
-        parent = userrecordfindlistener;
+    UserRecordRetrySaveListener(UserRecordFindListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.ralmetec.camera.util.ToastUtils;
 class UserRecordSaveListener implements SaveListener {
     final UserRecordFindListener parent;
 
-    UserRecordSaveListener(UserRecordFindListener userrecordfindlistener) {
-        parent = userrecordfindlistener;
+    UserRecordSaveListener(UserRecordFindListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.io.FileFilter;
 class VisibleFileFilter implements FileFilter {
     final FileMngActivity activity;
 
-    VisibleFileFilter(FileMngActivity filemngactivity) {
-        activity = filemngactivity;
+    VisibleFileFilter(FileMngActivity activity) {
+        this.activity = activity;
     }
 
     @Override
