@@ -17,7 +17,7 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps do nothing while selectMode is on.
         if (!activity.selectMode) {
-            FileInfo file = (FileInfo) activity.fileList.get(position);
+            FileInfo file = activity.fileList.get(position);
             if (file != null) {
                 // Type 0 goes up one level, type 1 opens the file, and type 2 enters the folder.
                 // Other types are ignored.

@@ -28,7 +28,7 @@ public class GuidePagerAdapter extends android.support.v4.view.PagerAdapter impl
 
     @Override
     public Object instantiateItem(View view, int position) {
-        ((ViewPager)view).addView((View)views.get(position), 0);
+        ((ViewPager)view).addView(views.get(position), 0);
         return views.get(position);
     }
 
@@ -42,7 +42,7 @@ public class GuidePagerAdapter extends android.support.v4.view.PagerAdapter impl
 
     @Override
     public void destroyItem(View view, int position, Object obj) {
-        ((ViewPager)view).removeView((View)views.get(position));
+        ((ViewPager)view).removeView(views.get(position));
     }
 
     @Override

@@ -16,7 +16,7 @@ class FragmentPopAdReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		if(fragment.currentFragment.getClass().getName().equals(CameraFragment.class.getName()) && (fragment).visible){
+		if(fragment.currentFragment.getClass().getName().equals(CameraFragment.class.getName()) && fragment.visible){
 			if( ! TPApplication.isForbidAd  ){
 				fragment.showPopAdIfEnabled();
 			}
