@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -98,7 +99,7 @@ public class AdContainer {
 				e.printStackTrace();
 			}
 			new Downloader().download(context, url, name);
-			Toast.makeText(context, (CharSequence)strings.get("prepare_to_download"), 1).show();
+			Toast.makeText(context, (CharSequence)strings.get("prepare_to_download"), Toast.LENGTH_LONG).show();
 		} else {
 			WebPage page = new WebPage();
 			page.setUrl(url);
@@ -115,7 +116,7 @@ public class AdContainer {
 		WebView webView = new WebView(context);
 		webSettings = webView.getSettings();
 		SDKUtils utils = new SDKUtils(context);
-		webView.setLayoutParams(new ViewGroup.LayoutParams(utils.initAdWidth(), -2));
+		webView.setLayoutParams(new ViewGroup.LayoutParams(utils.initAdWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new PageClient(this));
 		SDKUtils jsUtils = new SDKUtils(context, handler, webView, adLayout, container, listener);
@@ -124,7 +125,7 @@ public class AdContainer {
 			webSettings.setJavaScriptEnabled(true); 
 		} catch (Exception e) {
 		}
-		webSettings.setCacheMode(2);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		try{
 			final Method getMethod = webView.getClass().getMethod("enablePlatformNotifications");
 			getMethod.invoke(webView);
@@ -136,7 +137,7 @@ public class AdContainer {
 			getMethod.invoke(webView, new Object[]{WebView.LAYER_TYPE_SOFTWARE, null});
 		}catch(Exception e){
 		}
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setHorizontalScrollBarEnabled(false);  
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setBackgroundColor(0);
@@ -159,7 +160,7 @@ public class AdContainer {
 			try {
 				adLayout = new RelativeLayout(context);
 				adLayout.setLayoutParams(new LinearLayout.LayoutParams(
-						-2,0));
+						LinearLayout.LayoutParams.WRAP_CONTENT,0));
 								
 				webView=createWebView();
 				adLayout.addView(webView);

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
@@ -76,9 +77,9 @@ public class ExitDialogHelper {
 		// value plus 1 so the two ids differ.
 		textlayout.setId((int)System.currentTimeMillis());
 		//保证在各种分辨率手机上文字都能正常显示
-		if (density == 320) {
+		if (density == DisplayMetrics.DENSITY_XHIGH) {
 			textlayout.setPadding(10, 10, 0, 10);
-		} else if (density == 240) {
+		} else if (density == DisplayMetrics.DENSITY_HIGH) {
 			textlayout.setPadding(10, 5, 0, 5);
 		} else {
 		    textlayout.setPadding(15, 15, 0, 15);

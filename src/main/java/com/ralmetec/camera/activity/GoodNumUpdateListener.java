@@ -1,5 +1,6 @@
 package com.ralmetec.camera.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.bmob.v3.listener.UpdateListener;
@@ -33,6 +34,6 @@ class GoodNumUpdateListener implements UpdateListener {
         Intent intent = new Intent();
         intent.putExtra("picGoodNum", activity.goodNum);
         // -1 is Activity.RESULT_OK. The caller receives the new total under "picGoodNum".
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 }

@@ -22,7 +22,7 @@ class SettingsOptionsListener implements DialogInterface.OnClickListener {
 		activity.adHelper.show();
 		break;
 	    case 1:
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		activity.startActivityForResult(intent, 1);
 		break;

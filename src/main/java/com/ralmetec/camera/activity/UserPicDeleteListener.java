@@ -1,5 +1,6 @@
 package com.ralmetec.camera.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.bmob.v3.listener.DeleteListener;
@@ -29,7 +30,7 @@ class UserPicDeleteListener implements DeleteListener {
 		// The deleted picture goes back with RESULT_OK, so the caller knows which picture was
 		// removed.
 		i.putExtra("UserPic", activity.pic);
-		activity.setResult(activity.RESULT_OK, i);
+		activity.setResult(Activity.RESULT_OK, i);
 		activity.finish();
 	}
 }

@@ -185,7 +185,7 @@ public class BitmapUtils {
         }
         
         // 1 equals ORIENTATION_NORMAL, which is also the result when reading fails.
-        int ret = 1;
+        int ret = ExifInterface.ORIENTATION_NORMAL;
         if (exifSupported) {
             try {
 				ExifReader exif = new ExifReader(path);
