@@ -50,11 +50,11 @@ public class AnimationType {
 	protected void startMiniAdAnimation(int adLayout, View view) {
     //仅在adLayout为MINI_RANDOM时触发动画效果
 		if (adLayout == MINI_RANDOM) {
-			Map imgaes = getAnimation(view);
+			Map animations = getAnimation(view);
 			List<Object> tempList = new ArrayList();
 			//只在Id=6和Id=7中随机选择
-			tempList.add(imgaes.get("6")); 
-			tempList.add(imgaes.get("7")); 
+			tempList.add(animations.get("6")); 
+			tempList.add(animations.get("7")); 
 			//产生随机数
 			Random random = new Random();
 			if(tempList.size() == 0) {

@@ -11,20 +11,20 @@ import com.ralmetec.camera.util.ToastUtils;
  * updateDownloadCount(true); a failure just logs and asks the user to retry.
  */
 class CloudDetailSaveListener implements SaveListener {
-    final CloudPicRecordQueryListener activity;
+    final CloudPicRecordQueryListener queryListener;
 
     CloudDetailSaveListener(CloudPicRecordQueryListener queryListener) {
-        activity = queryListener;
+        this.queryListener = queryListener;
     }
 
     @Override
     public void onFailure(int i, String s) {
         Logger.error("4444444444查询失败：" + s);
-        ToastUtils.showShort(activity.activity, activity.activity.getResources().getString(R.string.try_again));
+        ToastUtils.showShort(queryListener.activity, queryListener.activity.getResources().getString(R.string.try_again));
     }
 
     @Override
     public void onSuccess() {
-        activity.activity.updateDownloadCount(true);
+        queryListener.activity.updateDownloadCount(true);
     }
 }

@@ -90,14 +90,14 @@ public class CloudPicDetailActivity extends BaseActivity implements
 		if (user != null) {
 
 			BmobQuery<UserRecord> query = new BmobQuery<UserRecord>();
-			UserRecord favorite = new UserRecord(user.getObjectId(),
+			UserRecord record = new UserRecord(user.getObjectId(),
 					"DO_DOWNLOAD", objectId);
 
 			query.addWhereEqualTo("userId", user.getObjectId());
 			query.addWhereEqualTo("operationType", "DO_DOWNLOAD");
 			query.addWhereEqualTo("operationTo", objectId);
 
-			query.findObjects(this, new CloudPicRecordQueryListener(this, favorite));
+			query.findObjects(this, new CloudPicRecordQueryListener(this, record));
 		}
 	}
 
@@ -109,14 +109,14 @@ public class CloudPicDetailActivity extends BaseActivity implements
 		if (user != null) {
 
 			BmobQuery<UserRecord> query = new BmobQuery<UserRecord>();
-			UserRecord favorite = new UserRecord(user.getObjectId(),
+			UserRecord record = new UserRecord(user.getObjectId(),
 					"DO_GOOD", objectId);
 
 			query.addWhereEqualTo("userId", user.getObjectId());
 			query.addWhereEqualTo("operationType", "DO_GOOD");
 			query.addWhereEqualTo("operationTo", objectId);
 
-			query.findObjects(this, new UserRecordFindListener(this, favorite));
+			query.findObjects(this, new UserRecordFindListener(this, record));
 		}
 	}
 

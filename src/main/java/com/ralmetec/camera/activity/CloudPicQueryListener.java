@@ -10,11 +10,11 @@ import java.util.List;
 class CloudPicQueryListener implements FindListener<CloudPic> {
 
     final CloudPicActivity activity;
-    private final int loadMode;
+    private final int page;
 
-    CloudPicQueryListener(CloudPicActivity activity, int loadMode) {
+    CloudPicQueryListener(CloudPicActivity activity, int page) {
 	this.activity = activity;
-	this.loadMode = loadMode;
+	this.page = page;
     }
 
     @Override
@@ -25,7 +25,7 @@ class CloudPicQueryListener implements FindListener<CloudPic> {
 	if (activity.loadingDialog != null) {
 	    activity.loadingDialog.dismiss();
 	}
-	if (loadMode == 1) {
+	if (page == 1) {
 	    activity.pullRefreshView.stopRefresh();
 	} else {
 	    activity.pullRefreshView.stopLoadMore();
@@ -38,8 +38,8 @@ class CloudPicQueryListener implements FindListener<CloudPic> {
 	    activity.loadingDialog.dismiss();
 	}
 	Logger.error("查询成功：共" + list.size() + "条数据。");
-	// mode 1 reloads the first page, any other mode appends
-	if (loadMode == 1) {
+	// page 1 reloads the list, any other page appends
+	if (page == 1) {
 	    // A reload clears the old items before the new first page is added.
 	    activity.adapter.clear();
 	    activity.pullRefreshView.stopRefresh();

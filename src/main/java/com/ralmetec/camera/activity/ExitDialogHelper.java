@@ -288,8 +288,8 @@ public class ExitDialogHelper {
 	 * Otherwise the fragment shows its own exit dialog. The fragment must be attached, because its
 	 * activity is cast and used directly.
 	 */
-	public void showExitDialog(CameraFragment fregment) {
-		Context context = fregment.getActivity();
+	public void showExitDialog(CameraFragment fragment) {
+		Context context = fragment.getActivity();
 		
 		this.exitDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         if(AppConnect.getInstance(context).hasPopAd(context)){
@@ -307,10 +307,10 @@ public class ExitDialogHelper {
         		this.exitDialog.setContentView(layout);
         		this.exitDialog.show();
         	}else{
-        		fregment.showExitDialog();
+        		fragment.showExitDialog();
         	}
         }else{
-        	fregment.showExitDialog();
+        	fragment.showExitDialog();
         }
 	}
 }

@@ -91,9 +91,9 @@ public class UserPicDetailActivity extends BaseActivity implements OnClickListen
 		progressDialog = null;
 	}
 	
-	protected void deletePic(UserPic Pic) {
+	protected void deletePic(UserPic pic) {
 		// The delete is asynchronous, and its result is handled by UserPicDeleteListener.
-		Pic.delete(this, new UserPicDeleteListener(this));
+		pic.delete(this, new UserPicDeleteListener(this));
 	}
 
 	@Override
