@@ -13,13 +13,13 @@ import com.ralmetec.camera.util.ToastUtils;
 class UserRecordSaveListener implements SaveListener {
     final UserRecordFindListener parent;
 
-    UserRecordSaveListener(UserRecordFindListener userrecordfindlistener) {
-        parent = userrecordfindlistener;
+    UserRecordSaveListener(UserRecordFindListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder("22222222\u67E5\u8BE2\u5931\u8D25\uFF1A")).append(s).toString());
+        Logger.error("22222222查询失败：" + s);
         ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(R.string.try_again));
     }
 

@@ -16,9 +16,9 @@ class FragmentPopAdReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		if(fragment.currentFragment.getClass().getName().equals(CameraFragment.class.getName()) && (fragment).visible){
+		if(fragment.currentFragment.getClass().getName().equals(CameraFragment.class.getName()) && fragment.visible){
 			if( ! TPApplication.isForbidAd  ){
-				fragment.showPopAd3();
+				fragment.showPopAdIfEnabled();
 			}
 		}
 	}

@@ -11,28 +11,28 @@ import com.ralmetec.camera.util.ToastUtils;
  * Final step of one user-picture upload. Each success adds one to uploadDone and marks the row as
  * uploaded in fileAdapter.
  */
-class UserPicSaveListener2 implements SaveListener {
+class BatchUserPicSaveListener implements SaveListener {
     final UserPicUploadListener parent;
     private final FileInfo pic;
 
-    UserPicSaveListener2(UserPicUploadListener userpicuploadlistener, FileInfo fileinfo) {
-        parent = userpicuploadlistener;
-        pic = fileinfo;
+    BatchUserPicSaveListener(UserPicUploadListener parent, FileInfo pic) {
+        this.parent = parent;
+        this.pic = pic;
     }
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.error((new StringBuilder("---->\u63D2\u5165\u5931\u8D25")).append(s).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        Logger.error("---->插入失败" + s + parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         parent.activity.onFileUploaded(pic);
     }
 
     @Override
     public void onSuccess() {
-        parent.activity.uploadDone = 1 + parent.activity.uploadDone;
+        parent.activity.uploadDone++;
         if (parent.activity.uploadDialog != null) {
-            parent.activity.uploadDialog.setMessage((new StringBuilder(String.valueOf(parent.activity.getResources().getString(R.string.uploading)))).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+            parent.activity.uploadDialog.setMessage(parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         }
-        Logger.error((new StringBuilder("---->\u63D2\u5165\u6210\u529F")).append(parent.activity.getResources().getString(R.string.uploading)).append("(").append(parent.activity.uploadDone).append("/").append(parent.activity.uploadTotal).append(")").toString());
+        Logger.error("---->插入成功" + parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
         parent.activity.fileAdapter.markUploaded(pic);
         // Closes the dialog when this is the last file of the batch, e.g. 3 of 3, and says whether
         // an earlier one failed. Clearing the field stops a later callback from dismissing it twice.
