@@ -33,7 +33,7 @@ class GoodNumUpdateListener implements UpdateListener {
         activity.goodButton.setText(activity.getResources().getString(R.string.good) + (activity.goodNum != 0 ? "(" + activity.goodNum + ")" : ""));
         Intent intent = new Intent();
         intent.putExtra("picGoodNum", activity.goodNum);
-        // -1 is Activity.RESULT_OK. The caller receives the new total under "picGoodNum".
+        // The caller receives the new total under "picGoodNum".
         activity.setResult(Activity.RESULT_OK, intent);
     }
 }
