@@ -23,7 +23,7 @@ class BatchUserPicSaveListener implements SaveListener {
     @Override
     public void onFailure(int i, String s) {
         Logger.error("---->插入失败" + s + parent.activity.getResources().getString(R.string.uploading) + "(" + parent.activity.uploadDone + "/" + parent.activity.uploadTotal + ")");
-        parent.activity.onFileUploaded(pic);
+        parent.activity.onUploadFailed(pic);
     }
 
     @Override
@@ -38,7 +38,7 @@ class BatchUserPicSaveListener implements SaveListener {
         // an earlier one failed. Clearing the field stops a later callback from dismissing it twice.
         if (parent.activity.uploadDone == parent.activity.uploadTotal && parent.activity.uploadDialog != null) {
             ToastUtils.showShort(parent.activity, parent.activity.getResources().getString(
-                    parent.activity.uploadedFiles.isEmpty() ? R.string.upload_success : R.string.some_upload_failed));
+                    parent.activity.failedFiles.isEmpty() ? R.string.upload_success : R.string.some_upload_failed));
             parent.activity.uploadDialog.dismiss();
             parent.activity.uploadDialog = null;
         }

@@ -55,15 +55,15 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 
 	ProgressDialog uploadDialog = null;
 
-	List<FileInfo> uploadedFiles;
+	List<FileInfo> failedFiles;
 
 	/**
-	 * Called once per failed upload, which it keeps in uploadedFiles. It updates the
+	 * Called once per failed upload, which it keeps in failedFiles. It updates the
 	 * "(done/total)" text. When done reaches total, it closes the dialog and clears the field, so
 	 * the next batch opens a fresh one.
 	 */
-	void onFileUploaded(FileInfo file) {
-		uploadedFiles.add(file);
+	void onUploadFailed(FileInfo file) {
+		failedFiles.add(file);
 
 		uploadDone++;
 		if (uploadDialog != null) {
@@ -72,7 +72,7 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 
 		if (uploadDone == uploadTotal && uploadDialog != null) {
 			// 上传完成
-			if (uploadedFiles.isEmpty()) {
+			if (failedFiles.isEmpty()) {
 				ToastUtils.showShort(this, getResources().getString(R.string.upload_success));
 			} else {
 				ToastUtils.showShort(this, getResources().getString(R.string.some_upload_failed));
@@ -225,7 +225,7 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	private void confirmUploadToMyCloud() {
-		uploadedFiles = new ArrayList<FileInfo>();
+		failedFiles = new ArrayList<FileInfo>();
 		List<FileInfo> fileList = fileAdapter.getSelectedFiles();
 		// At most 5 files per batch. More gives data_too_much; none gives not_select. In both
 		// cases nothing is uploaded.
@@ -246,7 +246,7 @@ public class FileMngActivity extends BaseActivity implements View.OnClickListene
 	
 
 	private void confirmUploadToCloud() {
-		uploadedFiles = new ArrayList<FileInfo>();
+		failedFiles = new ArrayList<FileInfo>();
 		List<FileInfo> fileList = fileAdapter.getSelectedFiles();
 		if (fileList != null && fileList.size() > 5) {
 			ToastUtils.showShort(this, getResources().getString(R.string.data_too_much));

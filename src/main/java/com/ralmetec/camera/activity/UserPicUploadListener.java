@@ -33,8 +33,8 @@ class UserPicUploadListener implements UploadFileListener {
     @Override
     public void onFailure(int i, String s) {
         Logger.error("-->上传文件失败：" + s + activity.getResources().getString(R.string.uploading) + "(" + activity.uploadDone + "/" + activity.uploadTotal + ")");
-        // Failure hands the file to onFileUploaded, which counts it toward uploadDone.
-        activity.onFileUploaded(pic);
+        // Failure hands the file to onUploadFailed, which counts it toward uploadDone.
+        activity.onUploadFailed(pic);
     }
 
     @Override
